@@ -23,8 +23,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	MIDlet midlet;
 
 	// ---- Screen dimensions --------------------------------------
-	float width;
-	float height;
+	float screenWidth;
+	float screenHeight;
 
 	// ---- Rendering controller -----------------------------------
 	GameView controller;
@@ -46,15 +46,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 	Image highScoreImage;       // highscore.png
 	Image aboutUsImage;         // aboutus.png
 	Image helpScreenImage;      // help.jpg
-	Image lockImage;            // lock.png
+	Image lockedTile;           // lock.png
 	Image crossButtonImage;     // crossbutton.png
-	Image unlockImage;          // unlock.png
+	Image levelTile;            // unlock.png
 	Image[] soundIcons;         // soundon.png / soundoff.png
 	Image pauseImage;           // pause.png
-	Image backImage;            // back.png
-	Image backgroundImage;      // background.jpg
+	Image homeButton;           // back.png
+	Image tileImage;            // background.jpg
 	Image[] scoreDigits;        // fontstripscore.png split into 10
-	Image[] standingFrames;     // standing.png (3 slots)
+	Image[] targetImages;       // standing.png (3 slots)
 	private Image[] standingAltFrames; // standing.png (3 slots)
 	Image userGunImage;         // user_gun.png
 	Image levelWinImage;        // levelwin.png
@@ -64,15 +64,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 	Image levelImage;           // level.png
 	Image scoreImage;           // score.png
 	Image menuImage;            // menu1.jpg
-	Image playButtonImage;      // playbtn.png
+	Image rightButton;          // playbtn.png
 	Image retryButtonImage;     // retrybtn.png
-	Image nextLevelButtonImage; // nextlevelbtn.png
-	Image menuButtonImage;      // menubtn.png
+	Image leftArrow;            // nextlevelbtn.png
+	Image leftButton;           // menubtn.png
 	Image aboutUsBigImage;      // about us.jpg
 	Image highScoreBigImage;    // highScore.jpg
 	Image fontStripScoreImage;  // fontstripscore.png
-	Image menuPanelImage;       // menu1.jpg
-	Image pauseBackgroundImage; // pauseimg.png
+	Image overlayFrame;         // menu1.jpg
+	Image groundImage;          // pauseimg.png
 	Image newGameSelectedImage; // newgame1.png
 	Image helpSelectedImage;    // help1.png
 	Image optionsSelectedImage; // options1.png
@@ -80,19 +80,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 	Image aboutUsSelectedImage; // aboutus1.png
 	Image crossButtonSelectedImage; // crossbutton1.png
 	Image fontStripSelectImage; // fontstripselect.png
-	Image nextLevelButtonFlipped;  // horizontally mirrored nextlevelbtn
+	Image rightArrow;              // horizontally mirrored nextlevelbtn
 
 	// ============================================================
 	//  PLAYER / WEAPON STATE
 	// ============================================================
 	boolean shotFired;              // true once the arrow has been released
-	float launchPower = 0.0F;
+	float jumpSpeed = 0.0F;
 	int menuSelection = 1;          // currently highlighted menu item
 	int shotTimer = 0;
 	int arrowOffsetY = -20;
-	int hitCount = 0;
+	int groundContact = 0;
 	int levelWidth = 0;             // overall level width
-	int shotStep = 0;
+	int shotPhase = 0;
 	int bonusCount;
 	int comboCount;
 	int missCount;
@@ -108,21 +108,36 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int shotCount = -1;
 	int unlockCount;                // highest unlocked level number
 	int currentLevel = 0;           // currently selected/playing level
-	int scoreBase = 0;
+	int roundScore = 0;
 	int prevLevel;
 	int actionTimer;
-	float groundY = 0.0F;
+	float lastArrowY = 0.0F;
 	float gravityStep;
-	float startSpeed;
+	float scrollSpeed;
 	float[] trailX;
 	float[] trailY;
+	float[] trailAngle;             // angles of the arrows stuck in the ground (30)
+	float[] gunArrowAngles;         // angles of the arrows stuck in pickups (30)
+	float[] trajX;                  // aim preview points
+	float[] trajY;
+	float[] dragTrailX;             // the arrow's path while it moves right
+	float[] dragTrailY;
+	int trailIndex;
+	int dragTrailCount;
 	float[] splashX;
 	float[] splashY;
 	float lastHitX;
 	float lastHitY;
 	int aimHold;
-	int aimTicks;
+	int trajectorySteps;
 	float aimAngle = -45.0F;        // current aim angle
+	float hitTargetY;
+	float prevArrowY;
+	float trajVelX;
+	float trajVelY;
+	int launchSteps;
+	int trajectoryCount;
+	int shotsLaunched;
 
 	// ============================================================
 	//  ENTITY ARRAYS
@@ -147,7 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	boolean keyEnabled;
 	int gunIndex;                   // index of the active gun sprite
 	int[] unlockedLevels;           // unlockedLevels[i] = stored score i+1
-	int bannerStep;
+	int unlockIndex;
 	Image[] chestFrames;            // chest.png split into 4
 	Image[] appleFrames;            // apple-blast.png split into 3
 	int fxTicks;
@@ -160,14 +175,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	Image chiChiImage;              // chi-chi.png
 	boolean levelDone;
 	boolean levelFailed;
-	boolean bonusGiven;
+	boolean flyerPicked;
 	Image[] standFrames;            // standAnimation.png split into 3
 	boolean goalReached;
 	int fxTimer;
 	int fxHold;
 	Image[] hurdleFrames;           // a0-a9.png
-	int hurdleWidth;
-	int hurdleHeight;
+	int hitboxWidth;
+	int hitboxHeight;
 	Image[] ballonFrames;           // ballon/egg0-8.png
 	Image[] matkabrakeFrames;       // ballon/matkabrake0-2.png
 	Image[] stickFrames;            // ballon/stick0-1.png
@@ -177,15 +192,35 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int crateCount;
 	Image zombiImage;               // zombi.png
 	Image[] zombiFrames;            // zombi0-2.png
-	int zombiTick;
-	int zombiFrame;
+	int enemyFrameTick;
+	int enemyFrameIndex;
+	int airTicks;
+	int phaseTicks;
+	int physicsTicks;
+	int cloudPhase;
+	int cloudStep;
+	int balloonOffset;
+	int arrowFrameIndex;
+	int arrowFrameTick;
+	int meterIndex;
+	int meterTick;
+	int headIndex;
+	int headTick;
+	int splashIndex;
+	int splashTick;
+	int smokeIndex;
+	int smokeTick;
+	int birdIndex;
+	int birdTick;
+	int cloudIndex;
+	int cloudTick;
 	int zombiCount;                 // number of zombie enemies
 	Image[] dragonFlyFrames;        // dragon/dragonfly.png split into 5
 	Image[] dragonDieFrames;        // dragon/dragonDie.png split into 5
-	int[] zombiHits;                // per-zombie hit counts
-	int[] dragonHits;               // per-dragon hit counts
-	boolean zombiAllDead;
-	boolean dragonAllDead;
+	int[] enemyOffsets;             // per-zombie hit counts
+	int[] dragonFlyOffsets;         // per-dragon hit counts
+	boolean enemyNear;
+	boolean dragonFlyNear;
 	int bonusA;
 	int bonusB;
 	int bonusC;
@@ -196,7 +231,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	MathUtil[] mineSprites;
 	int idleTick;
 	boolean freezeInput;
-	Image backHandImage;            // backHand.png
+	Image gunHead;                  // backHand.png
 	float aimDrift;
 	Image in2Image;                 // in2.png
 	Image in3Image;                 // in3.png
@@ -217,19 +252,29 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int comboC;
 	int comboD;
 	boolean dragonAlive;
-	boolean chestOpened;
-	boolean mineHit;
+	boolean pickedEnemy;
+	boolean balloonPicked;
 	int totalEnemies;
 	int hitsTaken;
 	int targetsLeft;
-	int shotsTotal;                 // shots fired
-	int coinsHeld;
+	int shotsFired;                 // shots fired
+	int targetsHit;
 	int hurdleHits;
-	int killTotal;
-	int timeouts;
+	int hitDiff;
+	int levelScore;
 	private float gunOriginX;       // gun sprite half width
 	private float gunOriginY;       // gun sprite half height
-	int arrowIndex;
+	int gunArrowIndex;
+	int targetIndex;                // the last hit of each kind
+	int flyerKind;
+	int flyerIndex;
+	int enemyIndex;
+	int dragonIndex;
+	int balloonIndex;
+	int flyerCounted;               // 1 once this shot's hit has counted
+	int enemyCounted;
+	int dragonCounted;
+	int balloonCounted;
 	float[] arrowPhaseA;
 	MathUtil[] gunArrowSprites;
 	Image[] gunFrames;              // user_gun.png (30 slots)
@@ -246,7 +291,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int pointsC;
 	int pointsD;
 	boolean paused;
-	boolean arrowLaunched;
+	boolean shotInFlight;
+	boolean arrowStuck;
+	boolean balloonsNear;
+	boolean showHit;                // hit flags of the shot in flight
+	boolean targetHit;
+	boolean flyerHit;
+	boolean enemyHit;
+	boolean dragonHit;
+	boolean balloonHit;
+	boolean pickupHit;
 	static Hashtable configHashTable; // advertisement SDK config (VservManager)
 	static MIDlet vservMidlet;        // midlet reference for ad SDK
 	static boolean isEndInstanceRunning; // prevent double-showing of end ad
@@ -323,10 +377,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		musicMuted       = 0;
 		keyEnabled       = true;
 		unlockedLevels   = new int[5];
-		bannerStep       = 0;
+		unlockIndex       = 0;
 		idleTick         = 0;
 		freezeInput      = false;
-		arrowIndex       = 0;
+		gunArrowIndex       = 0;
 		arrowPhaseA      = new float[30];
 		arrowStartY      = new float[30];
 		arrowPhaseB      = new float[30];
@@ -340,8 +394,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		setFullScreenMode(true);
 
 		// ---- Get actual screen dimensions -------------
-		this.width  = getWidth();
-		this.height = getHeight();
+		this.screenWidth  = getWidth();
+		this.screenHeight = getHeight();
 
 		// screenState 0 is the first screen shown after construction.
 		GameConstants.screenState = 0;
@@ -396,9 +450,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		unlockedLevels = new int[5];
 		for (int i = 0; i < unlockedLevels.length; i++) {
 			// Scores are read from 1-based record indices 1..5 into slots 0..4.
-			unlockedLevels[i] = scoreStore.getScore(i + 1);
+			unlockedLevels[i] = scoreStore.readScore(i + 1);
 		}
-		unlockCount = scoreStore.getUnlockCount();
+		unlockCount = scoreStore.getRecordCount();
 	}
 
 	// ----------------------------------------------------------------
@@ -428,14 +482,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			chiChiImage        = loadImage("chi-chi.png");
 			menuBackground     = loadImage("gameneeti.jpg");
-			backgroundImage    = loadImage("background.jpg");
+			tileImage    = loadImage("background.jpg");
 			in2Image           = loadImage("in2.png");
 			in3Image           = loadImage("in3.png");
 			userGunImage       = loadImage("user_gun.png");
 
-			standingFrames    = new Image[3];
-			for (int f = 0; f < standingFrames.length; f++) {
-				standingFrames[f] = loadImage("standing.png");
+			targetImages    = new Image[3];
+			for (int f = 0; f < targetImages.length; f++) {
+				targetImages[f] = loadImage("standing.png");
 			}
 			standingAltFrames  = new Image[3];
 			for (int f = 0; f < standingAltFrames.length; f++) {
@@ -444,8 +498,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			// loaded but not stored
 			loadImage("dot.png");
-			menuPanelImage     = loadImage("menu1.jpg");
-			pauseBackgroundImage    = loadImage("pauseimg.png");
+			overlayFrame     = loadImage("menu1.jpg");
+			groundImage    = loadImage("pauseimg.png");
 
 			// loaded but not stored
 			loadImage("angle_txt.png");
@@ -453,7 +507,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			menuLayerImage = loadImage("menuLayer.png");
 			gameNameImage = loadImage("gameName.png");
-			backHandImage = loadImage("backHand.png");
+			gunHead = loadImage("backHand.png");
 
 			// ---- Special enemy: zombie -----------------------------
 			zombiImage           = loadImage("zombi.png");
@@ -489,9 +543,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			crossButtonSelectedImage  = loadImage("crossbutton1.png");
 
 			helpScreenImage  = loadImage("help.jpg");
-			lockImage        = loadImage("lock.png");
-			unlockImage      = loadImage("unlock.png");
-			backImage        = loadImage("back.png");
+			lockedTile        = loadImage("lock.png");
+			levelTile      = loadImage("unlock.png");
+			homeButton        = loadImage("back.png");
 
 			soundIcons    = new Image[2];
 			soundIcons[0] = loadImage("soundon.png");
@@ -505,19 +559,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 			pauseTextImage      = loadImage("pausetxt.png");
 			levelImage          = loadImage("level.png");
 			scoreImage          = loadImage("score.png");
-			playButtonImage     = loadImage("playbtn.png");
+			rightButton     = loadImage("playbtn.png");
 			retryButtonImage    = loadImage("retrybtn.png");
-			nextLevelButtonImage= loadImage("nextlevelbtn.png");
-			menuButtonImage     = loadImage("menubtn.png");
+			leftArrow= loadImage("nextlevelbtn.png");
+			leftButton     = loadImage("menubtn.png");
 			aboutUsBigImage     = loadImage("about us.jpg");
 			highScoreBigImage   = loadImage("highScore.jpg");
 			fontStripScoreImage = loadImage("fontstripscore.png");
 			fontStripSelectImage= loadImage("fontstripselect.png");
 
 			// Horizontally mirrored next-level button
-			nextLevelButtonFlipped = Image.createImage(
-					nextLevelButtonImage,
-					0, 0, nextLevelButtonImage.getWidth(), nextLevelButtonImage.getHeight(),
+			rightArrow = Image.createImage(
+					leftArrow,
+					0, 0, leftArrow.getWidth(), leftArrow.getHeight(),
 					Sprite.TRANS_MIRROR);
 
 			// ============================================================
@@ -567,6 +621,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			splashX       = new float[50];
 			splashY       = new float[50];
+
+			trailAngle     = new float[30];
+			gunArrowAngles = new float[30];
+			trajX          = new float[30];
+			trajY          = new float[30];
+			dragTrailX     = new float[200];
+			dragTrailY     = new float[200];
 
 			bulletArrows = new Arrow[5];
 			for (int i = 0; i < bulletArrows.length; i++) bulletArrows[i] = new Arrow();
@@ -711,7 +772,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		pointsD                   = 0;
 		pointsA                   = 0;
 		pointsB                   = 0;
-		arrowLaunched         = false;
+		shotInFlight         = false;
 		paused                  = false;
 		deathCount                 = 0;
 		spawnTimer                  = 0;
@@ -722,7 +783,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// size means changing these loops.
 		for (int ai = 0; ai < 30; ai++) arrowStartY[ai] = -100f;
 
-		arrowIndex                 = 0;
+		gunArrowIndex                 = 0;
 
 		for (int ai = 0; ai < 30; ai++) {
 			gunArrowSprites[ai].x = -100f;
@@ -730,8 +791,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		hurdleHits               = 0;
 		dragonAlive              = false;
-		chestOpened             = false;
-		mineHit                  = false;
+		pickedEnemy             = false;
+		balloonPicked                  = false;
 		hitsTaken                = 0;
 		targetsLeft = 0;
 		keyActive               = false;
@@ -747,7 +808,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		goalReached              = false;
 		fxTimer                 = 0;
 		fxPhase                 = 0;
-		bonusGiven              = false;
+		flyerPicked              = false;
 		fxStep                 = 0;
 		levelDone                = false;
 		levelFailed              = false;
@@ -758,23 +819,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		GameConstants.touchOffset = 0;
 
-		hitCount                 = 0;
-		shotStep                = 0;
+		groundContact                 = 0;
+		shotPhase                = 0;
 		gravityStep       = 0;
 		shotCount                   = -1;
 		shotTimer            = 0;
-		// groundY and the arrow position start off screen at negative values until a shot sets
+		// lastArrowY and the arrow position start off screen at negative values until a shot sets
 		// them.
-		groundY               = -500f;
+		lastArrowY               = -500f;
 		pullMax                 = 100;
 
 		// Reset player arrow state
 		Arrow arrow = arrows[0];
-		arrows[0].velocityY      = 0;
-		arrow.velocityX      = 0;
+		arrows[0].velY      = 0;
+		arrow.velX      = 0;
 		arrows[0].x                 = -100;
 		arrows[0].y                 = -100;
-		startSpeed              = -GameConstants.initialSpeed;
+		scrollSpeed              = -GameConstants.initialSpeed;
 
 		controller.pullCounter = 0;
 
@@ -787,18 +848,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// dragonCount for the level.
 		setupLevel();
 
-		zombiAllDead = false;
+		enemyNear = false;
 		// The per-enemy hit arrays are reallocated each reset at the level's count. A level that
 		// does not set the counts keeps the previous level's values.
-		zombiHits = new int[zombiCount];
+		enemyOffsets = new int[zombiCount];
 		for (int i = 0; i < zombiCount; i++) {
-			zombiHits[i] = 0;
+			enemyOffsets[i] = 0;
 			System.out.println(" ----- no of zombi = "+ zombiCount);
 		}
-		dragonAllDead = false;
-		dragonHits = new int[dragonCount];
+		dragonFlyNear = false;
+		dragonFlyOffsets = new int[dragonCount];
 		for (int i = 0; i < dragonCount; i++) {
-			dragonHits[i] = 0;
+			dragonFlyOffsets[i] = 0;
 			System.out.println(" ----- no of mNoDragon = "+ dragonCount);
 		}
 
@@ -840,8 +901,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		float zombiHalfH = GameView.identityFloatAlt(zombiImage.getHeight()/2);
 		float oppdy1 = GameView.identityFloatAlt(chiChiImage.getHeight()/2);
 		float transparent1 = GameView.identityFloat(chiChiImage.getWidth()/2);
-		float oppdy2 = GameView.identityFloatAlt(standingFrames[0].getHeight()/2);
-		float transparent2 = GameView.identityFloat(standingFrames[0].getWidth()/2);
+		float oppdy2 = GameView.identityFloatAlt(targetImages[0].getHeight()/2);
+		float transparent2 = GameView.identityFloat(targetImages[0].getWidth()/2);
 
 		// Gun position from the chi-chi size
 		gunSprites[0].x = 2.5f * transparent1;
@@ -875,8 +936,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
 				// The hurdle frame index is the level minus 1, so the 10 loaded frames cover
 				// exactly levels 1..10.
-				hurdleWidth        = hurdleFrames[0].getWidth() + 10;
-				hurdleHeight        = hurdleFrames[0].getHeight();
+				hitboxWidth        = hurdleFrames[0].getWidth() + 10;
+				hitboxHeight        = hurdleFrames[0].getHeight();
 				break;
 			}
 
@@ -892,8 +953,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[1].getWidth() + 10;
-				hurdleHeight        = hurdleFrames[1].getHeight();
+				hitboxWidth        = hurdleFrames[1].getWidth() + 10;
+				hitboxHeight        = hurdleFrames[1].getHeight();
 				break;
 			}
 
@@ -909,8 +970,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[2].getWidth() + 10;
-				hurdleHeight        = hurdleFrames[2].getHeight();
+				hitboxWidth        = hurdleFrames[2].getWidth() + 10;
+				hitboxHeight        = hurdleFrames[2].getHeight();
 				break;
 			}
 
@@ -926,8 +987,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x - 5.0F, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[3].getWidth() + 10;
-				hurdleHeight        = hurdleFrames[3].getHeight();
+				hitboxWidth        = hurdleFrames[3].getWidth() + 10;
+				hitboxHeight        = hurdleFrames[3].getHeight();
 				break;
 			}
 
@@ -943,8 +1004,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[4].getWidth() + 13;
-				hurdleHeight        = hurdleFrames[4].getHeight();
+				hitboxWidth        = hurdleFrames[4].getWidth() + 13;
+				hitboxHeight        = hurdleFrames[4].getHeight();
 				break;
 			}
 
@@ -960,8 +1021,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[5].getWidth() + 10;
-				hurdleHeight        = hurdleFrames[5].getHeight();
+				hitboxWidth        = hurdleFrames[5].getWidth() + 10;
+				hitboxHeight        = hurdleFrames[5].getHeight();
 				break;
 			}
 
@@ -977,8 +1038,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[6].getWidth() + 15;
-				hurdleHeight        = hurdleFrames[6].getHeight();
+				hitboxWidth        = hurdleFrames[6].getWidth() + 15;
+				hitboxHeight        = hurdleFrames[6].getHeight();
 				break;
 			}
 
@@ -994,8 +1055,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[7].getWidth() +9;
-				hurdleHeight        = hurdleFrames[7].getHeight();
+				hitboxWidth        = hurdleFrames[7].getWidth() +9;
+				hitboxHeight        = hurdleFrames[7].getHeight();
 				break;
 			}
 
@@ -1011,8 +1072,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[8].getWidth() +10;
-				hurdleHeight        = hurdleFrames[8].getHeight();
+				hitboxWidth        = hurdleFrames[8].getWidth() +10;
+				hitboxHeight        = hurdleFrames[8].getHeight();
 				break;
 			}
 
@@ -1028,8 +1089,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].y  = 128.0F - oppdy2;
 				gunSprites[0].setSprite(gunSprites[0].x - 20.0F, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 0);
-				hurdleWidth        = hurdleFrames[9].getWidth() +10;
-				hurdleHeight        = hurdleFrames[9].getHeight();
+				hitboxWidth        = hurdleFrames[9].getWidth() +10;
+				hitboxHeight        = hurdleFrames[9].getHeight();
 				break;
 			}
 
@@ -1863,8 +1924,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		float oppdy1 = chiChiImage.getHeight() / 2;
 		float transparent1 = chiChiImage.getWidth() / 2;
-		float oppdy2 = standingFrames[0].getHeight() / 2;
-		float transparent2 = standingFrames[0].getWidth() / 2;
+		float oppdy2 = targetImages[0].getHeight() / 2;
+		float transparent2 = targetImages[0].getWidth() / 2;
 
 		// The gun base position is recomputed and overwrites the placement made in setupLevel
 		// before the level-40 case uses it.
@@ -1975,7 +2036,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// Only gameplay (screen 7) reacts to key release. Every direction key stops aiming.
 			case 7: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				game.keyActive = true;
 				switch (keyGA) {
 					case 1:
@@ -2004,22 +2065,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// must be pulled again.
 						if (game.pullPower > 1 && !game.shotFired) {
 							game.shotFired = true;
-							view.shooting = true;
-							game.arrowLaunched = true;
+							view.shotArmed = true;
+							game.shotInFlight = true;
 							game.random.nextInt(2);
 							float angle = game.aimAngle;
 							float power = game.pullPower;
-							game.shotsTotal++;
+							game.shotsFired++;
 							// Math.cos and Math.sin take radians, and aimAngle is passed straight
 							// in. With the default -45, cos(-45 rad) and sin(-45 rad) are used,
 							// not those of -45 degrees.
-							game.arrows[0].velocityX = (float) (power * Math.cos(angle));
-							game.arrows[0].velocityY = (float) (power * Math.sin(angle));
-							game.launchPower = 10.0F;
+							game.arrows[0].velX = (float) (power * Math.cos(angle));
+							game.arrows[0].velY = (float) (power * Math.sin(angle));
+							game.jumpSpeed = 10.0F;
 							game.shotCount++;
 							game.arrowOffsetY = -20;
-							float startX = game.gunSprites[game.gunIndex].posX + GameConstants.gunOffsetX[game.gunIndex];
-							float startY = game.gunSprites[game.gunIndex].posY + GameConstants.gunOffsetY[game.gunIndex];
+							float startX = game.gunSprites[game.gunIndex].x + GameConstants.gunOffsetX[game.gunIndex];
+							float startY = game.gunSprites[game.gunIndex].y + GameConstants.gunOffsetY[game.gunIndex];
 							// The gun angle is clamped to 50..110 degrees before the tip offset is
 							// computed, so the arrow always starts within that arc of the pivot.
 							if (game.gunSprites[game.gunIndex].angle >= 110.0F) {
@@ -2035,12 +2096,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 									+ 20.0 * Math.sin(Math.toRadians(game.gunSprites[game.gunIndex].angle + 42.0F)));
 							game.arrows[0].x = startX - tipOffsetX;
 							game.arrows[0].y = startY - tipOffsetY;
-							game.startSpeed = -game.arrows[0].velocityX;
-							game.shotStep = 0;
+							game.scrollSpeed = -game.arrows[0].velX;
+							game.shotPhase = 0;
 							game.aimDrift = 0.0F;
 							game.pullPower = 0;
 							game.actionTimer = 5;
-							game.aimTicks = 0;
+							game.trajectorySteps = 0;
 						}
 						return;
 					default:
@@ -2062,12 +2123,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		switch (GameConstants.screenState) {
 			case 7: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				game.keyActive = true;
-				view.aimX = view.aimPointX;
-				view.aimY = view.aimPointY - GameConstants.touchOffset;
-				view.originX = game.gunSprites[game.gunIndex].posX + GameConstants.gunOffsetX[game.gunIndex];
-				view.originY = game.gunSprites[game.gunIndex].posY + GameConstants.gunOffsetY[game.gunIndex];
+				view.touchX = view.angleHint;
+				view.touchY = view.reserveHeight - GameConstants.touchOffset;
+				view.pivotX = game.gunSprites[game.gunIndex].x + GameConstants.gunOffsetX[game.gunIndex];
+				view.pivotY = game.gunSprites[game.gunIndex].y + GameConstants.gunOffsetY[game.gunIndex];
 				switch (keyGA) {
 					case 1:
 						if (!game.shotFired) {
@@ -2075,8 +2136,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							game.actionTimer = 10;
 							game.aimingUp = true;
 							game.aimingDown = false;
-							view.aimPointY -= 5;
-							view.updateAim(view.aimX, view.aimY, view.originX, view.originY);
+							view.reserveHeight -= 5;
+							view.previewTrajectory(view.touchX, view.touchY, view.pivotX, view.pivotY);
 							return;
 						}
 						break;
@@ -2093,8 +2154,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							game.actionTimer = 10;
 							game.aimingDown = true;
 							game.aimingUp = false;
-							view.aimPointY += 5;
-							view.updateAim(view.aimX, view.aimY, view.originX, view.originY);
+							view.reserveHeight += 5;
+							view.previewTrajectory(view.touchX, view.touchY, view.pivotX, view.pivotY);
 							return;
 						}
 						break;
@@ -2163,7 +2224,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 1:
 			case 17: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				// Screen 1 is the four-item main menu with wraparound. Screen 17 falls through to
 				// the two-item submenu below.
 				if (GameConstants.screenState == 1) {
@@ -2269,17 +2330,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// ----------------------------------------------------------------
 			case 3: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
-				game.aimTicks = 0;
+				GameCanvas game = view.gameState;
+				game.trajectorySteps = 0;
 				switch (gameAction) {
 					case 1:
 						if (GameConstants.screenState == 3) {
 							// Up moves to the next page of ten, capped at page 3. Down (case 6)
 							// moves back, stopping at 0.
-							if (view.levelPage < 3) {
-								view.levelPage++;
+							if (view.menuPage < 3) {
+								view.menuPage++;
 							} else {
-								view.levelPage = 3;
+								view.menuPage = 3;
 							}
 						}
 						view.selectedIndex = 0;
@@ -2295,7 +2356,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (view.selectedIndex != 9) {
 							// On the last page the index is already capped at 9 by the outer test,
 							// so this inner check never blocks.
-							if (view.levelPage == 3 && view.selectedIndex >= 9) {
+							if (view.menuPage == 3 && view.selectedIndex >= 9) {
 								break;
 							}
 							view.selectedIndex++;
@@ -2305,10 +2366,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 						break;
 					case 6:
 						if (GameConstants.screenState == 3) {
-							if (view.levelPage > 0) {
-								view.levelPage--;
+							if (view.menuPage > 0) {
+								view.menuPage--;
 							} else {
-								view.levelPage = 0;
+								view.menuPage = 0;
 							}
 						}
 						view.selectedIndex = 0;
@@ -2317,13 +2378,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// Level number = index on page + 1 + page*10, so page 0..3 with index 0..9
 						// covers levels 1..40. The level starts only if that number is within
 						// unlockCount.
-						if (game.unlockCount >= view.selectedIndex + 1 + view.levelPage * 10) {
-							game.currentLevel = view.selectedIndex + 1 + view.levelPage * 10;
+						if (game.unlockCount >= view.selectedIndex + 1 + view.menuPage * 10) {
+							game.currentLevel = view.selectedIndex + 1 + view.menuPage * 10;
 							game.resetLevel();
 							GameConstants.screenState = 14;
-							// Set after resetLevel, which would otherwise overwrite startSpeed
+							// Set after resetLevel, which would otherwise overwrite scrollSpeed
 							// with -initialSpeed.
-							game.startSpeed = -30.0F;
+							game.scrollSpeed = -30.0F;
 						}
 						break;
 					default:
@@ -2338,7 +2399,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// ----------------------------------------------------------------
 			case 4: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				switch (gameAction) {
 					case 2:
 						if (game.menuSelection != 1) {
@@ -2360,11 +2421,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 								GameConstants.screenState = 3;
 								// Leaving to level select clears the running totals before
 								// resetLevel. Resume (case 2) keeps them.
-								game.shotsTotal = 0;
-								game.coinsHeld = 0;
-								game.killTotal = 0;
-								game.scoreBase = 0;
-								game.timeouts = 0;
+								game.shotsFired = 0;
+								game.targetsHit = 0;
+								game.hitDiff = 0;
+								game.roundScore = 0;
+								game.levelScore = 0;
 								game.resetLevel();
 								game.actionTimer = 0;
 								game.menuSelection = 0;
@@ -2393,7 +2454,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// ----------------------------------------------------------------
 			case 5: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				System.out.println("--------------------GameOverKey---------------------");
 				switch (gameAction) {
 					case 2:
@@ -2438,7 +2499,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// ----------------------------------------------------------------
 			case 6: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				System.out.println("-----===========GameComplete==============");
 				switch (gameAction) {
 					case 8:
@@ -2460,13 +2521,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 					System.out.println("------------(-6)-------------");
 					game.menuSelection = 1;
 					// menuSelection is forced to 1 just above, so only the first branch can run.
-					// It also clears scoreBase and timeouts, which the fire path does not.
+					// It also clears roundScore and levelScore, which the fire path does not.
 					switch (game.menuSelection) {
 						case 1:
 							GameConstants.screenState = 3;
 							game.resetLevel();
-							game.scoreBase = 0;
-							game.timeouts = 0;
+							game.roundScore = 0;
+							game.levelScore = 0;
 							game.actionTimer = 0;
 							game.menuSelection = 1;
 							break;
@@ -2488,27 +2549,27 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 7: {
 				keyEnabled = true;
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				game.keyActive = true;
 				// Every gameplay key press clears pullPower, so a pull builds only through
 				// keyRepeated while fire stays down.
 				game.pullPower = 0;
-				view.aimX = view.aimPointX;
-				view.aimY = view.aimPointY - GameConstants.touchOffset;
-				view.originX = game.gunSprites[game.gunIndex].posX + GameConstants.gunOffsetX[game.gunIndex];
-				view.originY = game.gunSprites[game.gunIndex].posY + GameConstants.gunOffsetY[game.gunIndex];
+				view.touchX = view.angleHint;
+				view.touchY = view.reserveHeight - GameConstants.touchOffset;
+				view.pivotX = game.gunSprites[game.gunIndex].x + GameConstants.gunOffsetX[game.gunIndex];
+				view.pivotY = game.gunSprites[game.gunIndex].y + GameConstants.gunOffsetY[game.gunIndex];
 				switch (gameAction) {
 					case 1:
 						if (!game.shotFired) {
 							game.keyActive = true;
 							// Aim point y is kept between 10 and 274 by these 5-pixel steps: up
 							// only if at least 15, down only if below 270.
-							if (view.aimPointY >= 15) {
-								view.aimPointY -= 5;
+							if (view.reserveHeight >= 15) {
+								view.reserveHeight -= 5;
 							}
-							view.updateAim(view.aimX, view.aimY, view.originX, view.originY);
+							view.previewTrajectory(view.touchX, view.touchY, view.pivotX, view.pivotY);
 							game.actionTimer = 10;
-							game.gunSprites[game.gunIndex].angle = (float) MathUtil.atan2(view.aimX - view.originX, view.aimY - view.originY);
+							game.gunSprites[game.gunIndex].angle = (float) MathUtil.angle(view.touchX - view.pivotX, view.touchY - view.pivotY);
 							game.gunSprites[game.gunIndex].angle = (float) Math.toDegrees(game.gunSprites[game.gunIndex].angle);
 							// The atan2 result in degrees is folded into the gun's own angle
 							// convention. Up and down use different folds (abs(a-180) versus
@@ -2523,11 +2584,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case 6:
 						if (!game.shotFired) {
 							game.keyActive = true;
-							if (view.aimPointY < 270) {
-								view.aimPointY += 5;
+							if (view.reserveHeight < 270) {
+								view.reserveHeight += 5;
 							}
-							view.updateAim(view.aimX, view.aimY, view.originX, view.originY);
-							game.gunSprites[game.gunIndex].angle = (float) MathUtil.atan2(view.aimX - view.originX, view.aimY - view.originY);
+							view.previewTrajectory(view.touchX, view.touchY, view.pivotX, view.pivotY);
+							game.gunSprites[game.gunIndex].angle = (float) MathUtil.angle(view.touchX - view.pivotX, view.touchY - view.pivotY);
 							game.gunSprites[game.gunIndex].angle = (float) Math.toDegrees(game.gunSprites[game.gunIndex].angle);
 							game.gunSprites[game.gunIndex].angle = -(game.gunSprites[game.gunIndex].angle + 180.0F);
 						}
@@ -2535,22 +2596,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case 8:
 						game.keyActive = false;
 						if (!game.shotFired) {
-							view.updateAim(view.aimX, view.aimY, view.originX, view.originY);
-							view.shooting = true;
-							game.arrowLaunched = true;
+							view.previewTrajectory(view.touchX, view.touchY, view.pivotX, view.pivotY);
+							view.shotArmed = true;
+							game.shotInFlight = true;
 							game.keyActive = false;
 							// launch power grows with the aim distance
-							int distance = (int) Math.sqrt((view.aimX - view.originX) * (view.aimX - view.originX)
-									+ (view.aimY - view.originY) * (view.aimY - view.originY));
+							int distance = (int) Math.sqrt((view.touchX - view.pivotX) * (view.touchX - view.pivotX)
+									+ (view.touchY - view.pivotY) * (view.touchY - view.pivotY));
 							// Integer division: launch power is the aim distance in whole steps of
 							// 20 pixels. Example: distance 95 gives 4, and anything under 20 gives
 							// 0.
-							game.launchPower = distance / 20;
+							game.jumpSpeed = distance / 20;
 							game.shotFired = true;
-							view.launchArrow(view.aimX, view.aimY, view.originX, view.originY);
+							view.launchShot(view.touchX, view.touchY, view.pivotX, view.pivotY);
 							game.actionTimer = 5;
 							game.shotTimer = 0;
-							game.aimTicks = 0;
+							game.trajectorySteps = 0;
 						}
 						break;
 					default:
@@ -2581,7 +2642,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// ----------------------------------------------------------------
 			case 15: {
 				GameView view = controller;
-				GameCanvas game = view.canvas;
+				GameCanvas game = view.gameState;
 				System.out.println("=================gamewinkey==================");
 				switch (gameAction) {
 					case 2:
@@ -2615,7 +2676,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									// Progress is saved and unlockCount raised only when the new
 									// level reaches or passes the stored unlock count, so
 									// replaying old levels never lowers it.
-									if (game.scoreStore.getUnlockCount() <= game.currentLevel) {
+									if (game.scoreStore.getRecordCount() <= game.currentLevel) {
 										view.saveScore();
 										game.unlockCount = game.currentLevel;
 										System.out.println(" L44444444 = " + game.currentLevel);
@@ -2688,7 +2749,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				case 13:
 					if (currentLevel < 40) {
 						currentLevel++;
-						if (scoreStore.getUnlockCount() <= currentLevel) { controller.saveScore(); unlockCount = currentLevel; }
+						if (scoreStore.getRecordCount() <= currentLevel) { controller.saveScore(); unlockCount = currentLevel; }
 						// For levels below 40 the score is saved again even if it was already
 						// saved on the line above.
 						if (currentLevel < 40) controller.saveScore();

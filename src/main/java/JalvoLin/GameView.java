@@ -101,7 +101,7 @@ public final class GameView extends Canvas
             // Splash screen
 			case 9:
 			{
-				graphics.drawImage(gameState.splashLogo, 64, 64, Graphics.VCENTER | Graphics.HCENTER);
+				graphics.drawImage(gameState.splashImage, 64, 64, Graphics.VCENTER | Graphics.HCENTER);
 				
 				// The splash stays for 81 frames and then opens the main menu. frameTick is shared
 				// with the boot screen and restarted on each switch.
@@ -136,39 +136,39 @@ public final class GameView extends Canvas
 			case 1:
             case 17:
 			{
-				drawItem(graphics, gameState.skyBackground, 0.0f, 0.0f);
-				drawItem(graphics, gameState.hillLayer, 0.0f, 0.0f);
+				drawItem(graphics, gameState.menuImage, 0.0f, 0.0f);
+				drawItem(graphics, gameState.menuLayerImage, 0.0f, 0.0f);
 
 				// The logo sits above the design centre (64) by one and a quarter logo heights,
 				// plus 13.
-				graphics.drawImage(gameState.logoImage, 64, -gameState.logoImage.getHeight() - gameState.logoImage.getHeight()/4 + 64 + 13, Graphics.VCENTER | Graphics.HCENTER);
+				graphics.drawImage(gameState.gameNameImage, 64, -gameState.gameNameImage.getHeight() - gameState.gameNameImage.getHeight()/4 + 64 + 13, Graphics.VCENTER | Graphics.HCENTER);
 				if (GameConstants.screenState == 17)
 				{
 					drawItem(graphics, gameState.groundImage, 0.0f, 0.0f);
-					drawItem(graphics, gameState.playItem, 0.0f, 0.11f);
-                    drawItem(graphics, gameState.levelItem, 0.0f, -0.13f);
+					drawItem(graphics, gameState.aboutUsImage, 0.0f, 0.11f);
+                    drawItem(graphics, gameState.helpImage, 0.0f, -0.13f);
 
 					drawHomeButton(graphics);
 					switch (gameState.menuSelection)
 					{
-						case 1: drawItemTop(graphics, gameState.playItemSelected, 1.1f, 0.0f, 0.11f); break;
-						case 2: drawItemTop(graphics, gameState.levelItemSelected, 1.1f, 0.0f, -0.13f); break;
+						case 1: drawItemTop(graphics, gameState.aboutUsSelectedImage, 1.1f, 0.0f, 0.11f); break;
+						case 2: drawItemTop(graphics, gameState.helpSelectedImage, 1.1f, 0.0f, -0.13f); break;
 					}
 				}
 				else
 				{
 					// Menu options
-					drawItem(graphics, gameState.startItem, 0.05f, 0.3f);
-					drawItem(graphics, gameState.optionsItem, -0.03f, 0.05f);
-					drawItem(graphics, gameState.creditsItem, 0.0f, -0.25f);
-					drawItem(graphics, gameState.exitItem, 0.0f, -0.58f);
+					drawItem(graphics, gameState.newGameImage, 0.05f, 0.3f);
+					drawItem(graphics, gameState.optionsImage, -0.03f, 0.05f);
+					drawItem(graphics, gameState.highScoreImage, 0.0f, -0.25f);
+					drawItem(graphics, gameState.crossButtonImage, 0.0f, -0.58f);
 
 					switch (gameState.menuSelection)
 					{
-						case 1: drawItemTop(graphics, gameState.startItemSelected, 1.1f, 0.05f, 0.3f); break;
-						case 2: drawItemTop(graphics, gameState.optionsItemSelected, 1.1f, -0.03f, 0.05f); break;
-						case 3: drawItemTop(graphics, gameState.creditsItemSelected, 1.1f, 0.0f, -0.25f); break;
-						case 4: drawItemTop(graphics, gameState.exitItemSelected, 1.1f, 0.0f, -0.58f); break;
+						case 1: drawItemTop(graphics, gameState.newGameSelectedImage, 1.1f, 0.05f, 0.3f); break;
+						case 2: drawItemTop(graphics, gameState.optionsSelectedImage, 1.1f, -0.03f, 0.05f); break;
+						case 3: drawItemTop(graphics, gameState.highScoreSelectedImage, 1.1f, 0.0f, -0.25f); break;
+						case 4: drawItemTop(graphics, gameState.crossButtonSelectedImage, 1.1f, 0.0f, -0.58f); break;
 					}
 				}
 				gameState.stopMusic();
@@ -213,23 +213,23 @@ public final class GameView extends Canvas
 				{
 					drawItemAt(graphics, gameState.tileImage, 64 + i * tilew + gameState.gravityStep / 4, 64);
 				}
-				float tilew4 = identityFloatAlt(gameState.hillTile.getWidth());
+				float tilew4 = identityFloatAlt(gameState.in2Image.getWidth());
 
 				// This loop stops by the tile width but steps by the hill width, so both widths
 				// decide how many hills are drawn.
 				for (int i = 0; i * tilew <= gameState.levelWidth; i++)
 				{
-					drawItemAt(graphics, gameState.hillTile, 64 + i * tilew4 + gameState.gravityStep / 2 + 0.05f, 64);
+					drawItemAt(graphics, gameState.in2Image, 64 + i * tilew4 + gameState.gravityStep / 2 + 0.05f, 64);
 				}
 
 				for (int i = 0; i * identityFloatAlt(gameState.tileImage.getWidth()) <= gameState.levelWidth; i++)
 				{
-					drawItemAt(graphics, gameState.grassTile, 64 + i * identityFloatAlt(gameState.grassTile.getWidth()) + gameState.gravityStep + 0.05f, 64);
+					drawItemAt(graphics, gameState.in3Image, 64 + i * identityFloatAlt(gameState.in3Image.getWidth()) + gameState.gravityStep + 0.05f, 64);
 				}
 
-				float baseX = -0.7f + gameState.bowImage.getWidth() / 2 +0.04f;
+				float baseX = -0.7f + gameState.scoreImage.getWidth() / 2 +0.04f;
 
-				drawItem(graphics, gameState.bowImage, -0.7f, 0.91f);
+				drawItem(graphics, gameState.scoreImage, -0.7f, 0.91f);
 				
 				//Score display
 				if (!gameState.targetHit)
@@ -253,10 +253,10 @@ public final class GameView extends Canvas
 				{
 					drawNumber(g, gameState.roundScore, baseX + 45, 0.91f);
 				}
-				float meterX = 0.53f + gameState.powerMeter.getWidth() / 2 - 10;
-				drawItem(graphics, gameState.powerMeter, 0.32999998f, 0.91f);
+				float meterX = 0.53f + gameState.levelImage.getWidth() / 2 - 10;
+				drawItem(graphics, gameState.levelImage, 0.32999998f, 0.91f);
 				drawNumber(g, gameState.currentLevel, gameState.screenWidth - (meterX - 0.07f) - 10, 0.91f);
-				if (gameState.aiming)
+				if (gameState.keyActive)
 				{
 					gameState.trajectoryCount = gameState.trajectorySteps;
 					// The number of preview dots drawn is capped at 25, however long the pull is.
@@ -265,7 +265,7 @@ public final class GameView extends Canvas
 						gameState.trajectoryCount = 25;
 					}
 
-					for (int i = 0; i < gameState.gunCount; i++)
+					for (int i = 0; i < gameState.levelFlag; i++)
 					{
 						float ang = gameState.gunSprites[i].angle;
 						// Only the last gun's angle survives the loop; 90 degrees maps to an
@@ -301,7 +301,7 @@ public final class GameView extends Canvas
 						{
 							float gunAngle = (float)(-(float)Math.toDegrees(gameState.aimVelocity));
 
-							drawRotatedSpriteAt(graphics, gameState.gunBase, gunAngle, gameState.arrows[0].x + gameState.gravityStep, gameState.arrows[0].y  + GameConstants.groundOffset  +10);
+							drawRotatedSpriteAt(graphics, gameState.userGunImage, gunAngle, gameState.arrows[0].x + gameState.gravityStep, gameState.arrows[0].y  + GameConstants.groundOffset  +10);
 
 						}
 
@@ -344,13 +344,13 @@ public final class GameView extends Canvas
 
 
 				/*------------------------------------------GunHead----------------------------------------------------*/
-				for (int i = 0; i < gameState.gunCount; i++)
+				for (int i = 0; i < gameState.levelFlag; i++)
 				{
 					if (gameState.gunSprites[i].fallTicks == 0)
 					{
 						int kind = gameState.gunSprites[i].kind;
 
-						if (gameState.aiming)
+						if (gameState.keyActive)
 						{
 							if (gameState.gunSprites[i].angle - 90 < 0)
 							{
@@ -390,7 +390,7 @@ public final class GameView extends Canvas
 						// gunHead image on body 
 						drawItemAt(graphics, gameState.chiChiImage, gameState.gunSprites[i].x + gameState.gravityStep -5, gameState.gunSprites[i].y + GameConstants.groundOffset -1);
 	/*----------------------------------------------Bow animation: pulling / firing------------------------------------------------*/
-				if (gameState.aiming)
+				if (gameState.keyActive)
 				{
 					//Start Pulling animation
 					if (gameState.arrowFrameTick > 4)
@@ -441,7 +441,7 @@ public final class GameView extends Canvas
             }
 				
 		// The gun kind is read here but not used.
-		if (gameState.aimTimer != 0)
+		if (gameState.actionTimer != 0)
 		{
 			int kind = gameState.gunSprites[gameState.gunIndex].kind;
 		}
@@ -449,14 +449,14 @@ public final class GameView extends Canvas
 			
 	/*---------------------------------------- Zombi /Enemy with Animation-------------------------------------------------------*/
 			
-		for (int i = 0; i < gameState.enemyCount; i++)
+		for (int i = 0; i < gameState.zombiCount; i++)
 		{
-			if (gameState.enemies[i].hitTicks == 0 )
+			if (gameState.crateSprites[i].hitTicks == 0 )
 			{
 				// Once any enemy comes within 100 design units of the left after its offset,
 				// enemyNear latches true. That flag also ends the level through the check on
 				// idleTicks below.
-				if (gameState.enemies[i].x- gameState.enemyOffsets[i] < 100)
+				if (gameState.crateSprites[i].x- gameState.enemyOffsets[i] < 100)
 				{
 					gameState.enemyNear = true;
 				}
@@ -464,7 +464,7 @@ public final class GameView extends Canvas
 				{
 					if (GameConstants.screenState == 4)
 					{
-								drawItemAt(graphics, gameState.enemyFrames[0], (float)gameState.enemies[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.enemies[i].y);
+								drawItemAt(graphics, gameState.zombiFrames[0], (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 								
 							
 					}
@@ -473,7 +473,7 @@ public final class GameView extends Canvas
 					
 						if (gameState.enemyFrameTick > 1)
 						{
-							if (gameState.enemyFrameIndex < gameState.enemyFrames.length - 1)
+							if (gameState.enemyFrameIndex < gameState.zombiFrames.length - 1)
 							{								
 								if (gameState.enemyFrameIndex < 4)
 								{
@@ -487,7 +487,7 @@ public final class GameView extends Canvas
 							gameState.enemyFrameTick = 0;
 						}
 						gameState.enemyFrameTick++;
-						drawItemAt(graphics, gameState.enemyFrames[gameState.enemyFrameIndex], (float)gameState.enemies[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.enemies[i].y);
+						drawItemAt(graphics, gameState.zombiFrames[gameState.enemyFrameIndex], (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 
 						// Each frame an enemy is drawn, its offset grows by 1, so it walks one
 						// unit left per frame.
@@ -497,26 +497,26 @@ public final class GameView extends Canvas
 				}
 				else if (gameState.enemyNear)
 				{
-					drawItemAt(graphics, gameState.zombiImage, (float)gameState.enemies[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.enemies[i].y);
+					drawItemAt(graphics, gameState.zombiImage, (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 				}
 				
 			}
 		}
 	/*---------------------------------------Balloon with Animation---------------------------------------*/
-		for (int i = 0; i < gameState.balloonCount; i++)
+		for (int i = 0; i < gameState.hurdleCount; i++)
 		{
 			// Balloons rise one unit per drawn frame until one is within 15 of the top. They then
 			// sink until balloonOffset falls under 10, and repeat.
-			if(gameState.balloons[i].y - gameState.balloonOffset < 15)
+			if(gameState.mineSprites[i].y - gameState.balloonOffset < 15)
 			{
 				gameState.balloonsNear = true;
 			}
 			if (!gameState.balloonsNear)
 			{
-				if (gameState.balloons[i].hitTicks == 0)
+				if (gameState.mineSprites[i].hitTicks == 0)
 				{
 		
-					drawItemAt(graphics, gameState.ballonFrames[gameState.balloons[i].kind], (float)gameState.balloons[i].x + gameState.gravityStep, (float)gameState.balloons[i].y - gameState.balloonOffset);
+					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], (float)gameState.mineSprites[i].x + gameState.gravityStep, (float)gameState.mineSprites[i].y - gameState.balloonOffset);
 				
 					gameState.balloonOffset += 1;
 
@@ -526,11 +526,11 @@ public final class GameView extends Canvas
 		if (gameState.balloonsNear)
 		{
 		
-			for (int i = 0; i < gameState.balloonCount; i++)
+			for (int i = 0; i < gameState.hurdleCount; i++)
 			{
-				if (gameState.balloons[i].hitTicks == 0)
+				if (gameState.mineSprites[i].hitTicks == 0)
 				{
-					drawItemAt(graphics, gameState.ballonFrames[gameState.balloons[i].kind], (float)gameState.balloons[i].x + gameState.gravityStep, gameState.balloons[i].y - gameState.balloonOffset);
+					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], (float)gameState.mineSprites[i].x + gameState.gravityStep, gameState.mineSprites[i].y - gameState.balloonOffset);
 					gameState.balloonOffset -= 1;
 				
 				}
@@ -542,50 +542,50 @@ public final class GameView extends Canvas
 		}
 		
 	/*---------------------------------DragonFly with Animation-----------------------------*/
-		for (int i = 0; i < gameState.dragonFlyCount; i++)
+		for (int i = 0; i < gameState.dragonCount; i++)
 		{
-			if (gameState.dragonFlies[i].hitTicks == 0 )
+			if (gameState.coinSprites[i].hitTicks == 0 )
 			{
-				if (gameState.dragonFlies[i].x- gameState.dragonFlyOffsets[i] < 100)
+				if (gameState.coinSprites[i].x- gameState.dragonFlyOffsets[i] < 100)
 				{
 					gameState.dragonFlyNear = true;
 				}
 				if (!gameState.dragonFlyNear)
 				{
-					drawItemAt(graphics, getMeterFrame(), gameState.dragonFlies[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.dragonFlies[i].y);
+					drawItemAt(graphics, getMeterFrame(), gameState.coinSprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.coinSprites[i].y);
 					
 					gameState.dragonFlyOffsets[i] += 1;
 				}
 				else if (gameState.dragonFlyNear)
 				{
-					drawItemAt(graphics, gameState.dragonFlyFrames[0], gameState.dragonFlies[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.dragonFlies[i].y);
+					drawItemAt(graphics, gameState.dragonFlyFrames[0], gameState.coinSprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.coinSprites[i].y);
 				}
 					
 			}
 		}
 		
 	/*---------------------------------------Pickups-----------------------------------------------*/
-		for (int i = 0; i < gameState.pickupCount; i++)
+		for (int i = 0; i < gameState.mineCount; i++)
 		{
-			drawItemAt(graphics, gameState.pickupImage, gameState.pickups[i].x + gameState.gravityStep, gameState.pickups[i].y);
+			drawItemAt(graphics, gameState.hurdleImage, gameState.flyerSprites[i].x + gameState.gravityStep, gameState.flyerSprites[i].y);
 		}
 		
 		/*---------------------------------------Birds and flyers (levels above 10)-----------------------------------------------*/
 		if(gameState.currentLevel > 10)
 		{
-			for (int i = 0; i < gameState.birdCount; i++)
+			for (int i = 0; i < gameState.crateCount; i++)
 			{
-				drawItemAt(graphics, gameState.birdFrames[gameState.birds[i].kind], gameState.birds[i].x + gameState.gravityStep, gameState.birds[i].y);
+				drawItemAt(graphics, gameState.stickFrames[gameState.birdSprites[i].kind], gameState.birdSprites[i].x + gameState.gravityStep, gameState.birdSprites[i].y);
 
 			}
 
 	
 			for (int i = 0; i < gameState.flyerCount; i++)
 			{
-				if (gameState.flyers[i].hitTicks == 0 )
+				if (gameState.enemySprites[i].hitTicks == 0 )
 				{
 	
-					drawItemAt(graphics, gameState.ballonFrames[gameState.flyers[i].kind], gameState.flyers[i].x + gameState.gravityStep, gameState.flyers[i].y);
+					drawItemAt(graphics, gameState.ballonFrames[gameState.enemySprites[i].kind], gameState.enemySprites[i].x + gameState.gravityStep, gameState.enemySprites[i].y);
 
 				}
 			}
@@ -595,16 +595,16 @@ public final class GameView extends Canvas
 		
 	/*------------------------------------All Target/Stars and Hurdle animation-----------------------------------*/
 			
-				for (int i = 0; i < gameState.targetCount; i++)
+				for (int i = 0; i < gameState.levelMode; i++)
 				{
 				if (gameState.targetSprites[i].hitTicks == 0  )
 				{							
 	// A target is drawn only while its hitTicks is 0. A hit target instead falls for 20 ticks and
 	// then stays hidden.
 	drawItemAt(graphics, gameState.targetImages[gameState.targetSprites[i].kind], gameState.targetSprites[i].x + gameState.gravityStep + 9, gameState.targetSprites[i].y + GameConstants.groundOffset- 9);
-						if (!gameState.targetCollided && gameState.groundContact == 0)
+						if (!gameState.goalReached && gameState.groundContact == 0)
 						{      
-	  for (int j = 0; j < gameState.targetCount && gameState.groundContact == 0; j++)
+	  for (int j = 0; j < gameState.levelMode && gameState.groundContact == 0; j++)
 							{
 								// Levels 1 to 10 each pick their own hurdle frame. Levels 8 to 10
 								// place it at half the hitbox width instead of a quarter. Other
@@ -684,7 +684,7 @@ public final class GameView extends Canvas
 				}
 				for (int i = 0; i < 30; i++)
 				{
-					drawRotatedSpriteAt(graphics, gameState.gunFrames[i], gameState.gunArrowAngles[i], gameState.gunArrowSprites[i].originX + gameState.gravityStep, gameState.gunArrowSprites[i].originY);
+					drawRotatedSpriteAt(graphics, gameState.gunFrames[i], gameState.gunArrowAngles[i], gameState.gunArrowSprites[i].x + gameState.gravityStep, gameState.gunArrowSprites[i].y);
 				}
 				// Hit effects
 				if (idleTicks < 5)
@@ -694,41 +694,41 @@ public final class GameView extends Canvas
 						if (gameState.targetHit == true)
 						{
 							drawItemAt(graphics, getBirdFrame(), gameState.targetSprites[gameState.targetIndex].x + gameState.gravityStep, gameState.hitTargetY + GameConstants.groundOffset);
-							gameState.fatalHit = true;
+							gameState.levelFailed = true;
 						}
 
 						if(gameState.showHit == true)
 						{
 							drawItemAt(graphics, getSmokeFrame(), hitX, hitY);
-							gameState.stageClear = true;
+							gameState.levelDone = true;
 						}
 					
 						if (gameState.flyerHit == true)
 						{
 							if (gameState.flyerKind != 7 && gameState.flyerKind != 8)
 							{
-								drawItemAt(graphics, getSmokeFrame(), gameState.flyers[gameState.flyerIndex].x + gameState.gravityStep, gameState.flyers[gameState.flyerIndex].y);
+								drawItemAt(graphics, getSmokeFrame(), gameState.enemySprites[gameState.flyerIndex].x + gameState.gravityStep, gameState.enemySprites[gameState.flyerIndex].y);
 							}
 							else
 							{
-								drawItemAt(graphics, getSplashFrame(), gameState.flyers[gameState.flyerIndex].x + gameState.gravityStep, gameState.flyers[gameState.flyerIndex].y);
+								drawItemAt(graphics, getSplashFrame(), gameState.enemySprites[gameState.flyerIndex].x + gameState.gravityStep, gameState.enemySprites[gameState.flyerIndex].y);
 							}
 							gameState.flyerPicked = true;
 						}
 						if (gameState.enemyHit == true)
 						{								
-							drawItemAt(graphics, getCloudFrame(), gameState.enemies[gameState.enemyIndex].x + gameState.gravityStep-gameState.enemyOffsets[gameState.enemyIndex], gameState.enemies[gameState.enemyIndex].y);
+							drawItemAt(graphics, getCloudFrame(), gameState.crateSprites[gameState.enemyIndex].x + gameState.gravityStep-gameState.enemyOffsets[gameState.enemyIndex], gameState.crateSprites[gameState.enemyIndex].y);
 							gameState.pickedEnemy = true;
 						}
 						if (gameState.dragonHit == true)
 						{
-							drawItemAt(graphics, getHeadFrame(), gameState.dragonFlies[gameState.dragonIndex].x + gameState.gravityStep-gameState.dragonFlyOffsets[gameState.dragonIndex], gameState.dragonFlies[gameState.dragonIndex].y);
-							gameState.dragonPicked = true;
+							drawItemAt(graphics, getHeadFrame(), gameState.coinSprites[gameState.dragonIndex].x + gameState.gravityStep-gameState.dragonFlyOffsets[gameState.dragonIndex], gameState.coinSprites[gameState.dragonIndex].y);
+							gameState.dragonDead = true;
 						}
 						if (gameState.balloonHit == true)
 						{
 							//Balloon explosion
-							drawItemAt(graphics, getSmokeFrame(), gameState.balloons[gameState.balloonIndex].x + gameState.gravityStep, gameState.balloons[gameState.balloonIndex].y - gameState.balloonOffset);
+							drawItemAt(graphics, getSmokeFrame(), gameState.mineSprites[gameState.balloonIndex].x + gameState.gravityStep, gameState.mineSprites[gameState.balloonIndex].y - gameState.balloonOffset);
 							gameState.balloonPicked = true;
 						}
 						if (gameState.pickupHit == true)
@@ -740,7 +740,7 @@ public final class GameView extends Canvas
 				// Results are checked only when idleTicks % 6 == 5, so the effect animation plays
 				// before the screen changes. A fatal hit or an enemy or dragonfly reaching the
 				// player leads to the loss screen (state 5) and clears the score.
-				if((gameState.fatalHit || gameState.enemyNear || gameState.dragonFlyNear) && idleTicks % 6 == 5 )
+				if((gameState.levelFailed || gameState.enemyNear || gameState.dragonFlyNear) && idleTicks % 6 == 5 )
 				{
 					GameConstants.screenState = 5;
 					gameState.roundScore = 0;
@@ -750,7 +750,7 @@ public final class GameView extends Canvas
 					gameState.targetsHit   = 0;
 					gameState.hitDiff = 0;
 				}
-				if (gameState.stageClear && idleTicks % 6 == 5)
+				if (gameState.levelDone && idleTicks % 6 == 5)
 				{
 					GameConstants.screenState = 15;
 					gameState.menuSelection = 2;	
@@ -758,9 +758,9 @@ public final class GameView extends Canvas
 				}
 				// With no arrows left, the stage clears only if something was hit. Levels below 40
 				// go to state 15; level 40 goes to the final state 6.
-				if (gameState.remainingArrows == 0 && idleTicks % 6 == 5 )
+				if (gameState.totalEnemies == 0 && idleTicks % 6 == 5 )
 				{
-					if (gameState.flyerPicked == true || gameState.balloonPicked == true || gameState.dragonPicked == true || gameState.pickedEnemy == true)
+					if (gameState.flyerPicked == true || gameState.balloonPicked == true || gameState.dragonDead == true || gameState.pickedEnemy == true)
 					{
 						if (gameState.currentLevel < 40)
 						{
@@ -844,13 +844,13 @@ public final class GameView extends Canvas
 				if (GameConstants.screenState == 7 )
 					{
 							gameState.startMusic();
-							drawItem(graphics, gameState.soundToggles[(GameConstants.soundEnabled ? 0 : 1)], -0.2f, -0.85f);
-							drawItem(graphics, gameState.audioButton, 0.2f, -0.85f);
+							drawItem(graphics, gameState.soundIcons[(GameConstants.soundEnabled ? 0 : 1)], -0.2f, -0.85f);
+							drawItem(graphics, gameState.pauseImage, 0.2f, -0.85f);
 
 							switch (gameState.menuSelection)
 							{
-								case 1: drawItem(graphics, gameState.soundToggles[(GameConstants.soundEnabled ? 0 : 1)], -0.2f, -0.85f); break;
-								case 2: drawItem(graphics, gameState.audioButton, 0.2f, -0.85f); break;                   
+								case 1: drawItem(graphics, gameState.soundIcons[(GameConstants.soundEnabled ? 0 : 1)], -0.2f, -0.85f); break;
+								case 2: drawItem(graphics, gameState.pauseImage, 0.2f, -0.85f); break;                   
 															
 							}
 
@@ -886,8 +886,8 @@ public final class GameView extends Canvas
                 case 1:
                 case 17:
                 {
-                    final float itemHalfW = gameState.startItem.getWidth() / 2;
-                    final float itemHalfH = gameState.startItem.getHeight() / 2;
+                    final float itemHalfW = gameState.newGameImage.getWidth() / 2;
+                    final float itemHalfH = gameState.newGameImage.getHeight() / 2;
                     
                     if (GameConstants.screenState == 1)
                     {
@@ -1272,7 +1272,7 @@ manager.showAtEnd();
                        if (boundsOverlap(toScreenX(-0.3f), toScreenY(-0.35f), gameState.homeButton.getWidth() / 2, gameState.homeButton.getHeight() / 2, pointerX, pointerY, touchPadding))
                             {
                                 GameConstants.screenState = 3; // levelSelect
-                                gameState.aimTimer = 0;
+                                gameState.actionTimer = 0;
                                 gameState.shotsFired = 0;
                                 gameState.targetsHit = 0;
                                 gameState.hitDiff = 0;
@@ -1288,7 +1288,7 @@ manager.showAtEnd();
 	        }
 
                                     gameState.resetLevel();
-                                    gameState.aimTimer = 0;
+                                    gameState.actionTimer = 0;
                                     GameConstants.screenState = 14;
                                 }
                             }
@@ -1360,8 +1360,8 @@ manager.showAtEnd();
                 case 7:
                 {
                 	
-                   	gameState.drawPreview = true;
-                    gameState.aiming = true;
+                   	gameState.keyEnabled = true;
+                    gameState.keyActive = true;
                     touchX = pointerX;
                     touchY = pointerY - GameConstants.groundOffset;
                     // The pivot indexes the offset tables by gunIndex, not by the gun's kind as
@@ -1372,11 +1372,11 @@ manager.showAtEnd();
                     if (eventType == 1)
                     {
                         gameState.menuSelection = 0;
-                        if (boundsOverlap(toScreenX(-0.2f), toScreenY(-0.85f),  gameState.soundToggles[0].getWidth() / 2, gameState.soundToggles[0].getHeight() / 2, pointerX, pointerY, touchPadding))
+                        if (boundsOverlap(toScreenX(-0.2f), toScreenY(-0.85f),  gameState.soundIcons[0].getWidth() / 2, gameState.soundIcons[0].getHeight() / 2, pointerX, pointerY, touchPadding))
                         {
                                 gameState.menuSelection = 1;
                         }
-                        if (boundsOverlap(toScreenX(0.2f), toScreenY(-0.85f), gameState.soundToggles[0].getWidth() / 2, gameState.soundToggles[0].getHeight() / 2, pointerX, pointerY, touchPadding))
+                        if (boundsOverlap(toScreenX(0.2f), toScreenY(-0.85f), gameState.soundIcons[0].getWidth() / 2, gameState.soundIcons[0].getHeight() / 2, pointerX, pointerY, touchPadding))
                         {
                                 gameState.menuSelection = 2;
                         }
@@ -1427,7 +1427,7 @@ manager.showAtEnd();
                                     {
                                         if (!gameState.shotFired)
                                         {
-                                            gameState.aimTimer = 10;
+                                            gameState.actionTimer = 10;
                                             gameState.shotInFlight = true;
                                             shotArmed = true;
                                             // MathUtil.angle gives radians, which are then
@@ -1453,12 +1453,12 @@ manager.showAtEnd();
                                     {
                                         if (!gameState.shotFired)
                                         {
-                                            // A release launches only if a press armed aimTimer
+                                            // A release launches only if a press armed actionTimer
                                             // first, so a release with no earlier press does
                                             // nothing.
-                                            if (gameState.aimTimer > 0)
+                                            if (gameState.actionTimer > 0)
                                             {
-                                                gameState.aiming = false;
+                                                gameState.keyActive = false;
                                                 // The pull strength is the touch-to-pivot distance.
                                                 // Integer division by 20 drops the remainder: a
                                                 // 45-unit pull gives jumpSpeed 2, and anything under
@@ -1467,8 +1467,8 @@ manager.showAtEnd();
                                                 gameState.jumpSpeed = force / 20;
                                                 gameState.shotFired = true;
                                                 launchShot(touchX, touchY, pivotX, pivotY);
-                                                gameState.aimTimer = 5;
-                                                gameState.spawnTick = 0;
+                                                gameState.actionTimer = 5;
+                                                gameState.shotTimer = 0;
                                                 gameState.trajectorySteps = 0;
                                             }
                                         }
@@ -1501,7 +1501,7 @@ manager.showAtEnd();
 		gameState.stopMusic();
 		drawItem(graphics, gameState.overlayFrame, 0.0f, 0.0f);
 		drawItem(graphics, gameState.groundImage, 0.0f, 0.05f);
-		drawItem(graphics, gameState.introTitle, 0.0f, 0.05f);
+		drawItem(graphics, gameState.pauseTextImage, 0.0f, 0.05f);
 		drawItemTop(graphics, gameState.leftButton, 0.8f, -0.3f, -0.3f);
 		drawItemTop(graphics, gameState.rightButton, 0.8f, 0.3f, -0.3f);
 		
@@ -1569,11 +1569,11 @@ manager.showAtEnd();
 				// The digit sheet is one row of 10 equal cells. For a 100-pixel sheet, digit 3 is
 				// cut from x 30 with width 10. Digits are spaced by (sheet width - 5) / 10, so
 				// they overlap slightly.
-				graphics. drawRegion(gameState.levelDigits, (ch - '0') * gameState.levelDigits.getWidth() / 10, 0, gameState.levelDigits.getWidth() / 10, gameState.levelDigits.getHeight(), 0, x + i * (gameState.levelDigits.getWidth() - 5) / 10, y,Graphics.VCENTER | Graphics.HCENTER);
+				graphics. drawRegion(gameState.fontStripSelectImage, (ch - '0') * gameState.fontStripSelectImage.getWidth() / 10, 0, gameState.fontStripSelectImage.getWidth() / 10, gameState.fontStripSelectImage.getHeight(), 0, x + i * (gameState.fontStripSelectImage.getWidth() - 5) / 10, y,Graphics.VCENTER | Graphics.HCENTER);
         	}
 			else 
         	{
-        		graphics. drawRegion(gameState.hudDigits, (ch - '0') * gameState.hudDigits.getWidth() / 10, 0, gameState.hudDigits.getWidth() / 10, gameState.hudDigits.getHeight(), 0, x + i * (gameState.hudDigits.getWidth() - 5) / 10, y, Graphics.VCENTER | Graphics.HCENTER);
+        		graphics. drawRegion(gameState.fontStripScoreImage, (ch - '0') * gameState.fontStripScoreImage.getWidth() / 10, 0, gameState.fontStripScoreImage.getWidth() / 10, gameState.fontStripScoreImage.getHeight(), 0, x + i * (gameState.fontStripScoreImage.getWidth() - 5) / 10, y, Graphics.VCENTER | Graphics.HCENTER);
         	}            
         	i++;
 		}
@@ -1629,7 +1629,7 @@ manager.showAtEnd();
 		// The splash animation plays once and holds on frame 3 or the last frame.
 		if (gameState.splashTick > 4)
 		{
-			if (gameState.splashIndex < gameState.splashFrames.length - 1)
+			if (gameState.splashIndex < gameState.matkabrakeFrames.length - 1)
 			{
 				if (gameState.splashIndex < 3)
 				{
@@ -1639,7 +1639,7 @@ manager.showAtEnd();
 			gameState.splashTick = 0;
 		}
 		gameState.splashTick++;
-		return gameState.splashFrames[gameState.splashIndex];
+		return gameState.matkabrakeFrames[gameState.splashIndex];
 	}
 	private Image getSmokeFrame()
 	{
@@ -1712,13 +1712,13 @@ manager.showAtEnd();
                 // Credits
                 case 2:
                 {
-                     graphics.drawImage(gameState.creditsImage, 64, 64, Graphics.VCENTER | Graphics.HCENTER);                    
+                     graphics.drawImage(gameState.aboutUsBigImage, 64, 64, Graphics.VCENTER | Graphics.HCENTER);                    
                         break;           
                 }
                 //Help
                 case 10:
                     {                                      
-                        graphics.drawImage(gameState.helpImage, 64, 64, Graphics.VCENTER | Graphics.HCENTER); 
+                        graphics.drawImage(gameState.helpScreenImage, 64, 64, Graphics.VCENTER | Graphics.HCENTER); 
                          break;
                     }
 
@@ -1727,7 +1727,7 @@ manager.showAtEnd();
                 {
 	        String scoreStr = new StringBuffer().append(gameState.scoreStore.readScore(0)).toString(); 
 
-                    drawItem(graphics, gameState.infoImage, 0.0f, 0.0f);
+                    drawItem(graphics, gameState.highScoreBigImage, 0.0f, 0.0f);
         			// Shows score slot 1 from the store.
         			textCodes[0] = gameState.scoreStore.readScore(1); 
 		           
@@ -1755,7 +1755,7 @@ manager.showAtEnd();
                   if (gameState.physicsTicks % 4 == 0)
                 {
                     frameTick++;
-                    gameState.spawnTick++;
+                    gameState.shotTimer++;
                     idleTicks++;
                     gameState.cloudPhase++;
                 }
@@ -1902,7 +1902,7 @@ manager.showAtEnd();
 		if (GameConstants.screenState == 12  && gameState.gravityStep > -100 && gameState.arrows[0].y == -100)
 		{
 			int flag = 0;
-			for (int i = 0; i < gameState.gunCount; i++)
+			for (int i = 0; i < gameState.levelFlag; i++)
 			{
 				if (gameState.gunSprites[i].fallTicks < 20)
 				{
@@ -1945,7 +1945,7 @@ manager.showAtEnd();
 				gameState.phaseTicks = 0;
 			}
 		}
-		if (gameState.rotateLeftHeld)
+		if (gameState.aimingUp)
 		{
 			// Held rotation moves the angle 1 degree per tick inside [35, 110]. Once it steps
 			// outside that band it snaps back to 50.
@@ -1958,7 +1958,7 @@ manager.showAtEnd();
 			    gameState.gunSprites[gameState.gunIndex].angle = 50;
 			}
 		}
-		if (gameState.rotateRightHeld)
+		if (gameState.aimingDown)
 		{
 			if ( gameState.gunSprites[gameState.gunIndex].angle >= 35 && gameState.gunSprites[gameState.gunIndex].angle <= 110)
 			{
@@ -1979,9 +1979,9 @@ manager.showAtEnd();
 		
 		if (gameState.currentLevel < 11)
 		{
-			// For levels up to 10 this loop runs over gunCount but reads targetSprites[i] and
-			// targetImages[i], so those arrays must have at least gunCount entries.
-			for (int i = 0; i < gameState.gunCount && gameState.groundContact == 0; i++)
+			// For levels up to 10 this loop runs over levelFlag but reads targetSprites[i] and
+			// targetImages[i], so those arrays must have at least levelFlag entries.
+			for (int i = 0; i < gameState.levelFlag && gameState.groundContact == 0; i++)
 			{
 				if (gameState.shotInFlight)
 				{
@@ -2000,7 +2000,7 @@ manager.showAtEnd();
 						// centre is shifted 10 down to line up with its sprite.
 						if (boundsOverlap(ax, ay, aw, ah, bx, by, bw - 10))
 						{
-							gameState.targetCollided = true;
+							gameState.goalReached = true;
 							gameState.showHit = true;
 							idleTicks = 0;
 							hitX = gameState.targetSprites[i].x + gameState.gravityStep;
@@ -2057,12 +2057,12 @@ manager.showAtEnd();
 // Level hit for flyers
 			for (int i = 0; i < gameState.flyerCount; i++)
 			{
-				if (gameState.flyers[i].hitTicks == 0)
+				if (gameState.enemySprites[i].hitTicks == 0)
 				{					
-						float ax = gameState.flyers[i].x+  gameState.gravityStep;
-						float ay = gameState.flyers[i].y ;
-						float aw = gameState.ballonFrames[gameState.balloons[0].kind].getWidth() / 2;
-						float ah = gameState.ballonFrames[gameState.balloons[0].kind].getHeight();
+						float ax = gameState.enemySprites[i].x+  gameState.gravityStep;
+						float ay = gameState.enemySprites[i].y ;
+						float aw = gameState.ballonFrames[gameState.mineSprites[0].kind].getWidth() / 2;
+						float ah = gameState.ballonFrames[gameState.mineSprites[0].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2081,36 +2081,36 @@ manager.showAtEnd();
 							}
 							
 						 }
-							gameState.flyerKind = gameState.flyers[i].kind;
+							gameState.flyerKind = gameState.enemySprites[i].kind;
 							// Each hit on a flyer, enemy, dragonfly or balloon uses up one
-							// remaining arrow. Level completion below waits for remainingArrows to
+							// remaining arrow. Level completion below waits for totalEnemies to
 							// reach 0.
-							gameState.remainingArrows -= 1;
+							gameState.totalEnemies -= 1;
 							gameState.flyerIndex = i;
 							gameState.flyerHit = true;
 							idleTicks = 0;
-							float defAy = gameState.flyers[i].x;
+							float defAy = gameState.enemySprites[i].x;
 							float defAx = gameState.gravityStep;
-							float defAh = gameState.flyers[i].y ;
-							gameState.flyers[i].speed = 0;
+							float defAh = gameState.enemySprites[i].y ;
+							gameState.enemySprites[i].speed = 0;
 							idleTicks = 0;							
 							gameState.roundScore += 100;
-							gameState.flyers[i].hitTicks++;
+							gameState.enemySprites[i].hitTicks++;
 							break;
 					   }
 				}
 			}
 					
                          //Level hit for Zombi  (Enemy)
-			for (int i = 0; i < gameState.enemyCount && gameState.groundContact == 0; i++)
+			for (int i = 0; i < gameState.zombiCount && gameState.groundContact == 0; i++)
 			{
 
-					if (gameState.enemies[i].hitTicks == 0)
+					if (gameState.crateSprites[i].hitTicks == 0)
 					{					
-						float ax = gameState.enemies[i].x+ gameState.gravityStep -gameState.enemyOffsets[i];
-						float ay = gameState.enemies[i].y ;
-						float aw = gameState.enemyFrames[gameState.enemies[i].kind].getWidth() / 2;
-						float ah = gameState.enemyFrames[gameState.enemies[i].kind].getHeight();
+						float ax = gameState.crateSprites[i].x+ gameState.gravityStep -gameState.enemyOffsets[i];
+						float ay = gameState.crateSprites[i].y ;
+						float aw = gameState.zombiFrames[gameState.crateSprites[i].kind].getWidth() / 2;
+						float ah = gameState.zombiFrames[gameState.crateSprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2127,21 +2127,21 @@ manager.showAtEnd();
 								}
 								
 							}								
-								gameState.remainingArrows-=1;
+								gameState.totalEnemies-=1;
 								gameState.enemyIndex = i;
 								gameState.enemyHit = true;
 								idleTicks = 0;
-								float defA = gameState.enemies[i].x;
+								float defA = gameState.crateSprites[i].x;
 								float defAw = gameState.gravityStep;
-								float defAh = gameState.enemies[i].y ;
-								gameState.enemies[i].speed = 0;
+								float defAh = gameState.crateSprites[i].y ;
+								gameState.crateSprites[i].speed = 0;
 								idleTicks = 0;
 								
 								gameState.roundScore += 200;
 	
 								gameState.arrows[0].y = -100;
 								gameState.arrows[0].velY = 0;
-								gameState.enemies[i].hitTicks++;
+								gameState.crateSprites[i].hitTicks++;
 								// An enemy hit also moves the arrow to x -100. In play state the
 								// next tick sees x < 0 and calls resetShot.
 								gameState.arrows[0].x = -100;
@@ -2151,15 +2151,15 @@ manager.showAtEnd();
 					}
 
 		}
-			for (int i = 0; i < gameState.dragonFlyCount && gameState.groundContact == 0; i++)  //Level hit for DragonFly
+			for (int i = 0; i < gameState.dragonCount && gameState.groundContact == 0; i++)     //Level hit for DragonFly
 			{
 
-					if (gameState.dragonFlies[i].hitTicks == 0)
+					if (gameState.coinSprites[i].hitTicks == 0)
 					{					
-						float ax = gameState.dragonFlies[i].x+ gameState.gravityStep -gameState.dragonFlyOffsets[i];
-						float ay = gameState.dragonFlies[i].y ;
-						float aw = gameState.dragonFlyFrames[gameState.dragonFlies[i].kind].getWidth() / 2;
-						float ah = gameState.dragonFlyFrames[gameState.dragonFlies[i].kind].getHeight();
+						float ax = gameState.coinSprites[i].x+ gameState.gravityStep -gameState.dragonFlyOffsets[i];
+						float ay = gameState.coinSprites[i].y ;
+						float aw = gameState.dragonFlyFrames[gameState.coinSprites[i].kind].getWidth() / 2;
+						float ah = gameState.dragonFlyFrames[gameState.coinSprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2176,20 +2176,20 @@ manager.showAtEnd();
 
 								}
 								
-								gameState.remainingArrows-=1;
+								gameState.totalEnemies-=1;
 								gameState.dragonIndex = i;
 								gameState.dragonHit = true;
 								idleTicks = 0;
-								float ax1 = gameState.dragonFlies[i].x;
+								float ax1 = gameState.coinSprites[i].x;
 								float scrollX = gameState.gravityStep;
-								float af1 = gameState.dragonFlies[i].y ;
-								gameState.dragonFlies[i].speed = 0;
+								float af1 = gameState.coinSprites[i].y ;
+								gameState.coinSprites[i].speed = 0;
 								idleTicks = 0;
 								
 								gameState.roundScore += 200;    
 								gameState.arrows[0].y = -100;
 								gameState.arrows[0].velY = 0;
-								gameState.dragonFlies[i].hitTicks++;
+								gameState.coinSprites[i].hitTicks++;
 								break;
 							
 							}
@@ -2198,15 +2198,15 @@ manager.showAtEnd();
 
 			}
 
-			for (int i = 0; i < gameState.balloonCount && gameState.groundContact == 0; i++)  // Level hit for balloons
+			for (int i = 0; i < gameState.hurdleCount && gameState.groundContact == 0; i++)   // Level hit for balloons
 			{
 
-					if (gameState.balloons[i].hitTicks == 0)
+					if (gameState.mineSprites[i].hitTicks == 0)
 					{					
-						float ax = gameState.balloons[i].x+ gameState.gravityStep;
-						float ay = gameState.balloons[i].y - gameState.balloonOffset;
-						float aw = gameState.ballonFrames[gameState.balloons[i].kind].getWidth() / 2;
-						float ah = gameState.ballonFrames[gameState.balloons[i].kind].getHeight();
+						float ax = gameState.mineSprites[i].x+ gameState.gravityStep;
+						float ay = gameState.mineSprites[i].y - gameState.balloonOffset;
+						float aw = gameState.ballonFrames[gameState.mineSprites[i].kind].getWidth() / 2;
+						float ah = gameState.ballonFrames[gameState.mineSprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2223,20 +2223,20 @@ manager.showAtEnd();
 								
 								}
 								
-								gameState.remainingArrows-=1;
+								gameState.totalEnemies-=1;
 								gameState.balloonIndex = i;
 								gameState.balloonHit = true;
 								idleTicks = 0;
-								float defyw = gameState.balloons[i].x;
+								float defyw = gameState.mineSprites[i].x;
 								float defAd = gameState.gravityStep;
-								float defay = gameState.balloons[i].y;
+								float defay = gameState.mineSprites[i].y;
 								float defh = gameState.balloonOffset;
-								gameState.balloons[i].speed = 0;
+								gameState.mineSprites[i].speed = 0;
 								idleTicks = 0;
 								
 								gameState.roundScore += 100;
 								
-								gameState.balloons[i].hitTicks++;
+								gameState.mineSprites[i].hitTicks++;
 							break;
 				
 					}
@@ -2245,27 +2245,27 @@ manager.showAtEnd();
 
 			}
 
-			for (int i = 0; i < gameState.pickupCount && gameState.groundContact == 0; i++)
+			for (int i = 0; i < gameState.mineCount && gameState.groundContact == 0; i++)
 			{
 				
-				float ax = gameState.pickups[i].x + gameState.gravityStep;
-				float ay = gameState.pickups[i].y ;
-				float aw = gameState.pickupImage.getWidth() / 2 ;
-				float ah = gameState.pickupImage.getHeight();
+				float ax = gameState.flyerSprites[i].x + gameState.gravityStep;
+				float ay = gameState.flyerSprites[i].y ;
+				float aw = gameState.hurdleImage.getWidth() / 2 ;
+				float ah = gameState.hurdleImage.getHeight();
 				float bx = gameState.arrows[0].x + gameState.gravityStep;
 				float by = gameState.arrows[0].y;
 				float bw = 12;
 
 				if (boundsOverlap(ax, ay, aw, ah, bx, by, bw - 10))
 				{
-						gameState.pickupsGot++;
+						gameState.hurdleHits++;
 						 gameState.pickupHit = true;
 						idleTicks = 0;
 						
 						// Pickup hits leave an arrow sprite at the pickup's x and the arrow's
 						// current y. They are stored in a 30-slot ring that wraps to 0.
-						gameState.gunArrowSprites[gameState.gunArrowIndex].originX = gameState.pickups[i].originX;
-						gameState.gunArrowSprites[gameState.gunArrowIndex].originY = gameState.arrows[0].y;
+						gameState.gunArrowSprites[gameState.gunArrowIndex].x = gameState.flyerSprites[i].x;
+						gameState.gunArrowSprites[gameState.gunArrowIndex].y = gameState.arrows[0].y;
 						gameState.gunArrowAngles[gameState.gunArrowIndex] = (float)-(float)Math.toDegrees(gameState.aimVelocity);
 						gameState.gunArrowIndex++;
 
@@ -2289,7 +2289,7 @@ manager.showAtEnd();
 			{
 			// Hurdle targets are tested only when no other kind was hit on this shot. Their box is
 			// the first target image's half-size minus 10 on each axis.
-			for (int i = 0; i < gameState.targetCount && gameState.groundContact == 0; i++)
+			for (int i = 0; i < gameState.levelMode && gameState.groundContact == 0; i++)
 			{
 				if (gameState.shotInFlight == true)
 				{
@@ -2322,7 +2322,7 @@ manager.showAtEnd();
 							
 							// Scans from the end for any target still unhit. targetCount stays 0
 							// only when every target has been hit.
-							for(int j = gameState.targetCount-1; j >= 0 ; j--)
+							for(int j = gameState.levelMode-1; j >= 0 ; j--)
 								{
 									if (gameState.targetSprites[j].hitTicks == 0)
 									{
@@ -2433,7 +2433,7 @@ manager.showAtEnd();
 		gameState.shotPhase = 0;
 		gameState.aimVelocity = 0;
 		gameState.arrowOffsetY = -20;
-		int random = gameState.randomSource.nextInt(2);
+		int random = gameState.random.nextInt(2);
 	}
 	final void previewTrajectory(float touchX, float touchY, float pivotX, float pivotY)
 	{
@@ -2469,7 +2469,7 @@ manager.showAtEnd();
 
                 // When the preview flag is off, a fixed 15 points are computed whatever the pull
                 // length.
-                if (gameState.drawPreview == false)
+                if (gameState.keyEnabled == false)
 		{
 			 gameState.trajectorySteps = 15;
 		}
@@ -2484,14 +2484,14 @@ manager.showAtEnd();
 	}
 	private void bounceBall() 
 	{		
-		 gameState.spawnTick = 0;
-		 // shotCounter increases on every call, so each later bounce is stronger until it is
-		 // capped at maxShotPower.
-		 gameState.jumpSpeed = gameState.shotCounter++;
+		 gameState.shotTimer = 0;
+		 // shotCount increases on every call, so each later bounce is stronger until it is
+		 // capped at pullMax.
+		 gameState.jumpSpeed = gameState.shotCount++;
 
-		if ( gameState.jumpSpeed > gameState.maxShotPower)
+		if ( gameState.jumpSpeed > gameState.pullMax)
 		{
-		   gameState.jumpSpeed = gameState.maxShotPower;
+		   gameState.jumpSpeed = gameState.pullMax;
 		}
 		
 		  gameState.arrows[0].velX = -(float)( gameState.jumpSpeed * Math.cos(Math.toRadians(180 -  gameState.targetSprites[ gameState.gunIndex].angle))) * 1.1f;
@@ -2597,7 +2597,7 @@ manager.showAtEnd();
 	{				
 		drawItem(graphics, gameState.overlayFrame, 0, 0);
 		drawItem(graphics, gameState.groundImage, 0.0f, 0.0f);
-		drawItem(graphics, gameState.frameImage, 0.0f, 0.0f);		
+		drawItem(graphics, gameState.levelWinImage, 0.0f, 0.0f);		
 		drawItemTop(graphics, gameState.leftButton, 0.8f, -0.3f, -0.35f);
 		drawItemTop(graphics, gameState.leftArrow, 0.8f, 0.3f, -0.35f);
 		
@@ -2621,7 +2621,7 @@ manager.showAtEnd();
 		if (GameConstants.screenState == 5)
 		{
 			drawItem(graphics, gameState.groundImage, 0.0f, 0.0f);
-			drawItem(graphics, gameState.resultBanner, 0.0f, 0.0f);
+			drawItem(graphics, gameState.gameOverImage, 0.0f, 0.0f);
 		}
 		else
 			{
@@ -2629,14 +2629,14 @@ manager.showAtEnd();
                 int counter1 = numberlb1.length();
 
                 drawItem(graphics, gameState.groundImage, 0.0f, 0.0f);
-		        drawItem(graphics, gameState.resultBannerAlt, 0.0f, 0.0f);               
+		        drawItem(graphics, gameState.congratulationsImage, 0.0f, 0.0f);               
 			}
 		
 		drawItemTop(graphics, gameState.leftButton, 0.8f, -0.3f, -0.35f);
 		
 		if (GameConstants.screenState == 5)
 			{
-            drawItemTop(graphics, gameState.rightButtonSel, 0.8f, 0.3f, -0.35f);
+            drawItemTop(graphics, gameState.retryButtonImage, 0.8f, 0.3f, -0.35f);
             }
 			if (gameState.menuSelection == 1) 
 			{
@@ -2646,7 +2646,7 @@ manager.showAtEnd();
 			else if (gameState.menuSelection == 2 && GameConstants.screenState == 5) 
 			{
 				animCounter ++;
-				drawItem(graphics, gameState.rightButtonSel, 0.3f, -0.35f);
+				drawItem(graphics, gameState.retryButtonImage, 0.3f, -0.35f);
 			}		
 		}
 
@@ -2749,7 +2749,7 @@ manager.showAtEnd();
 	 private void drawLevelSelect(Graphics graphics)
     {
         animCounter ++;
-        drawItem(graphics, gameState.skyBackground, 0.0f, 0.0f);
+        drawItem(graphics, gameState.menuImage, 0.0f, 0.0f);
 
         // On pages other than 4, the left-arrow image is drawn on the right side. On pages other
         // than 0, the right-arrow image is drawn on the left. A blinking digit hint shows every
