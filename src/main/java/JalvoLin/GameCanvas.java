@@ -217,8 +217,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int zombiCount;                 // number of zombie enemies
 	Image[] dragonFlyFrames;        // dragon/dragonfly.png split into 5
 	Image[] dragonDieFrames;        // dragon/dragonDie.png split into 5
-	int[] enemyOffsets;             // per-zombie hit counts
-	int[] dragonFlyOffsets;         // per-dragon hit counts
+	int[] enemyOffsets;             // per-zombie walk offsets
+	int[] dragonFlyOffsets;         // per-dragonfly walk offsets
 	boolean enemyNear;
 	boolean dragonFlyNear;
 	int bonusA;
@@ -849,8 +849,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		setupLevel();
 
 		enemyNear = false;
-		// The per-enemy hit arrays are reallocated each reset at the level's count. A level that
-		// does not set the counts keeps the previous level's values.
+		// The per-enemy walk offsets are reallocated each reset at the level's count, as zeros.
 		enemyOffsets = new int[zombiCount];
 		for (int i = 0; i < zombiCount; i++) {
 			enemyOffsets[i] = 0;
@@ -918,6 +917,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// Levels 1-10 share one layout and differ only in the hurdle frame and its padding. From
 		// 11 on, each case sets its own enemy counts and placements, anchored on sprite 0 at the
 		// level's mid-width.
+		// Every count starts at 0, so a level has none of a kind it sets no count for.
+		totalEnemies = flyerCount = mineCount = crateCount = zombiCount = dragonCount = hurdleCount = 0;
 		switch (currentLevel) {
 
 			case 1:
@@ -1096,8 +1097,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 11:
 			{
-				// Counts are set per level and not cleared between cases. A level that omits one,
-				// such as zombiCount here, keeps the previous level's value.
+				// Counts are set per level. One that a level omits, such as zombiCount here, stays
+				// at the 0 set before the switch.
 				totalEnemies = 2; flyerCount = 2; mineCount = 0; crateCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 19; maxTarget = 23;

@@ -27,7 +27,7 @@ public final class GameConstants {
 	static float[] gunOffsetY = { -4.0F, -4.0F };
 
 	// ---- Camera scroll speeds (design units per frame) ----------
-	static float initialSpeed = 8.0F;   // level intro, scrolling out
-	static float launchVelocity = 8.0F; // level intro started by touch, scrolling out
-	static float jumpVelocity = 16.0F;  // scrolling back to the player
+	static float initialSpeed = 30.0F;  // level intro, scrolling out
+	static float launchVelocity = 30.0F; // level intro started by touch, scrolling out
+	static float jumpVelocity = 20.0F;  // scrolling back to the player
 }

@@ -3,6 +3,8 @@ package JalvoLin;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -12,22 +14,25 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
-// Runs the game in MicroEmulator's Headless host, as a player would: the game's own loop paints
-// the frames, and keys and touches go through the display. Each frame's closing screen state
-// is recorded.
+// Runs the game in MicroEmulator's Headless host as a player would: the game's own loop paints
+// the frames, keys and touches go through the display, and each frame's closing screen state and
+// pixels are kept.
 final class Host {
 
-	static final List<Integer> states = new ArrayList<Integer>();
+	static final int UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT,
+			FIRE = Canvas.FIRE, RIGHT_SOFT = -7;
 
+	private static final List<Integer> states = new ArrayList<Integer>();
+	private static int[] lastFrame;
+
+	// Starts the MIDlet ("memory" or "file" record store); called again, it starts it anew in a
+	// host of its own, as a restart does.
 	static void start(final String rms) throws Exception {
-		Thread host = new Thread(new Runnable() {
-			public void run() {
-				Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "128", "128",
-						"--rms", rms, "JalvoLin.GameMidlet" });
-			}
-		});
+		Object earlier = MIDletBridge.getMicroEmulator();
+		Thread host = new Thread(() -> Headless.main(new String[] { "--appclassloader", "system",
+				"--resizableDevice", "128", "128", "--rms", rms, "JalvoLin.GameMidlet" }));
 		host.start();
-		while (MIDletBridge.getMicroEmulator() == null) {
+		while (MIDletBridge.getMicroEmulator() == earlier) {
 			Thread.sleep(1);
 		}
 		Field context = Common.class.getDeclaredField("emulatorContext");
@@ -36,6 +41,7 @@ final class Host {
 				.addDisplayRepaintListener(image -> {
 					synchronized (states) {
 						states.add(GameConstants.screenState);
+						lastFrame = image.getData().clone();
 						states.notifyAll();
 					}
 				});
@@ -50,9 +56,17 @@ final class Host {
 		return (GameCanvas) display().getCurrent();
 	}
 
-	static int frames() {
+	// The screen state that closed each frame painted so far.
+	static List<Integer> history() {
 		synchronized (states) {
-			return states.size();
+			return new ArrayList<Integer>(states);
+		}
+	}
+
+	// The pixel (0xRRGGBB) at x, y of the last frame painted.
+	static int pixel(int x, int y) {
+		synchronized (states) {
+			return lastFrame[y * 128 + x] & 0xFFFFFF;
 		}
 	}
 
@@ -60,40 +74,77 @@ final class Host {
 	static void frames(int n) throws InterruptedException {
 		synchronized (states) {
 			int end = states.size() + n;
-			long deadline = System.currentTimeMillis() + 20000;
+			long deadline = System.currentTimeMillis() + 60000;
 			while (states.size() < end && System.currentTimeMillis() < deadline) {
 				states.wait(100);
 			}
 		}
 	}
 
-	// Waits (painted frames passing) until the screen state is s; false when it never came.
+	// Lets frames pass until the screen state is s; false when it does not come within a minute.
 	static boolean reach(int s) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 20000;
+		long deadline = System.currentTimeMillis() + 60000;
 		while (GameConstants.screenState != s && System.currentTimeMillis() < deadline) {
 			frames(1);
 		}
 		return GameConstants.screenState == s;
 	}
 
-	// A press and release of the key for a game action (Canvas.UP, FIRE, ...), then two frames.
+	// Lets frames pass until the shot in flight is over (the next one can be fired).
+	static void shotOver() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 60000;
+		while (game().shotFired && GameConstants.screenState == 7 && System.currentTimeMillis() < deadline) {
+			frames(1);
+		}
+	}
+
+	// A press and release of the key for a game action.
 	static void key(int gameAction) throws InterruptedException {
 		rawKey(game().getKeyCode(gameAction));
+	}
+
+	static void key(int gameAction, int times) throws InterruptedException {
+		for (int i = 0; i < times; i++) {
+			key(gameAction);
+		}
 	}
 
 	static void rawKey(int code) throws InterruptedException {
 		display().keyPressed(code);
 		display().keyReleased(code);
-		frames(2);
+		handled();
+	}
+
+	static void press(int x, int y) throws InterruptedException {
+		display().pointerPressed(x, y);
+		handled();
+	}
+
+	static void release(int x, int y) throws InterruptedException {
+		display().pointerReleased(x, y);
+		handled();
+	}
+
+	// Waits until the events sent so far have been handled (they are handled in order), then
+	// for a frame painted after them.
+	private static void handled() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		display().getDisplay().callSerially(done::countDown);
+		done.await(60, TimeUnit.SECONDS);
+		frames(1);
 	}
 
 	static void touch(int x, int y) throws InterruptedException {
-		display().pointerPressed(x, y);
-		frames(2);
-		display().pointerReleased(x, y);
-		frames(2);
+		press(x, y);
+		release(x, y);
 	}
 
-	static final int UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT,
-			FIRE = Canvas.FIRE;
+	// From the main menu, by keys, into the level with this number on page 0 of level select.
+	static void playLevel(int level) throws InterruptedException {
+		key(FIRE);
+		int move = level - 1 - game().controller.selectedIndex;
+		key(move > 0 ? RIGHT : LEFT, Math.abs(move));
+		key(FIRE);
+		reach(7);
+	}
 }
