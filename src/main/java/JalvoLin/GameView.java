@@ -737,10 +737,10 @@ public final class GameView extends Canvas
 					}
 				}
 				
-				// Results are checked only when idleTicks % 6 == 5, so the effect animation plays
+				// Results are checked in play, when idleTicks % 6 == 5, so the effect animation plays
 				// before the screen changes. A fatal hit or an enemy or dragonfly reaching the
 				// player leads to the loss screen (state 5) and clears the score.
-				if((gameState.levelFailed || gameState.enemyNear || gameState.dragonFlyNear) && idleTicks % 6 == 5 )
+				if((gameState.levelFailed || gameState.enemyNear || gameState.dragonFlyNear) && idleTicks % 6 == 5 && GameConstants.screenState == 7)
 				{
 					GameConstants.screenState = 5;
 					gameState.roundScore = 0;
@@ -750,7 +750,7 @@ public final class GameView extends Canvas
 					gameState.targetsHit   = 0;
 					gameState.hitDiff = 0;
 				}
-				if (gameState.levelDone && idleTicks % 6 == 5)
+				if (gameState.levelDone && idleTicks % 6 == 5 && GameConstants.screenState == 7)
 				{
 					GameConstants.screenState = 15;
 					gameState.menuSelection = 2;	
@@ -758,7 +758,7 @@ public final class GameView extends Canvas
 				}
 				// With no arrows left, the stage clears only if something was hit. Levels below 40
 				// go to state 15; level 40 goes to the final state 6.
-				if (gameState.totalEnemies == 0 && idleTicks % 6 == 5 )
+				if (gameState.totalEnemies == 0 && idleTicks % 6 == 5 && GameConstants.screenState == 7)
 				{
 					if (gameState.flyerPicked == true || gameState.balloonPicked == true || gameState.dragonDead == true || gameState.pickedEnemy == true)
 					{

@@ -13,17 +13,18 @@ import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.device.MutableImage;
 
 // Runs the game in MicroEmulator's Headless host as a player would: the game's own loop paints
-// the frames, keys and touches go through the display, and each frame's closing screen state and
-// pixels are kept.
+// the frames, keys and touches go through the display, and each frame's closing screen state is
+// kept.
 final class Host {
 
 	static final int UP = Canvas.UP, DOWN = Canvas.DOWN, LEFT = Canvas.LEFT, RIGHT = Canvas.RIGHT,
 			FIRE = Canvas.FIRE, RIGHT_SOFT = -7;
 
 	private static final List<Integer> states = new ArrayList<Integer>();
-	private static int[] lastFrame;
+	private static MutableImage screen;
 
 	// Starts the MIDlet ("memory" or "file" record store); called again, it starts it anew in a
 	// host of its own, as a restart does.
@@ -41,7 +42,7 @@ final class Host {
 				.addDisplayRepaintListener(image -> {
 					synchronized (states) {
 						states.add(GameConstants.screenState);
-						lastFrame = image.getData().clone();
+						screen = image;
 						states.notifyAll();
 					}
 				});
@@ -63,11 +64,11 @@ final class Host {
 		}
 	}
 
-	// The pixel (0xRRGGBB) at x, y of the last frame painted.
-	static int pixel(int x, int y) {
-		synchronized (states) {
-			return lastFrame[y * 128 + x] & 0xFFFFFF;
-		}
+	// The pixel (0xRRGGBB) at x, y of the screen, read between two frames.
+	static int pixel(int x, int y) throws InterruptedException {
+		int[] rgb = new int[1];
+		serially(() -> screen.getRGB(rgb, 0, 1, x, y, 1, 1));
+		return rgb[0] & 0xFFFFFF;
 	}
 
 	// Waits until the game has painted n more frames.
@@ -128,10 +129,18 @@ final class Host {
 	// Waits until the events sent so far have been handled (they are handled in order), then
 	// for a frame painted after them.
 	private static void handled() throws InterruptedException {
-		CountDownLatch done = new CountDownLatch(1);
-		display().getDisplay().callSerially(done::countDown);
-		done.await(60, TimeUnit.SECONDS);
+		serially(() -> { });
 		frames(1);
+	}
+
+	// Runs r where the game handles its events and paints, after the events sent so far.
+	private static void serially(Runnable r) throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		display().getDisplay().callSerially(() -> {
+			r.run();
+			done.countDown();
+		});
+		done.await(60, TimeUnit.SECONDS);
 	}
 
 	static void touch(int x, int y) throws InterruptedException {
