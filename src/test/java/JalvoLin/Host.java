@@ -126,21 +126,30 @@ final class Host {
 		handled();
 	}
 
-	// Waits until the events sent so far have been handled (they are handled in order), then
-	// for a frame painted after them.
+	// Waits until the events sent so far have been handled (they are handled in order), then,
+	// while the game is on, for a frame painted after them.
 	private static void handled() throws InterruptedException {
 		serially(() -> { });
-		frames(1);
+		if (gameOn()) {
+			frames(1);
+		}
 	}
 
-	// Runs r where the game handles its events and paints, after the events sent so far.
+	// Runs r where the game handles its events and paints, after the events sent so far (unless
+	// they end the game).
 	private static void serially(Runnable r) throws InterruptedException {
 		CountDownLatch done = new CountDownLatch(1);
 		display().getDisplay().callSerially(() -> {
 			r.run();
 			done.countDown();
 		});
-		done.await(60, TimeUnit.SECONDS);
+		long deadline = System.currentTimeMillis() + 60000;
+		while (!done.await(10, TimeUnit.MILLISECONDS) && gameOn() && System.currentTimeMillis() < deadline) {
+		}
+	}
+
+	static boolean gameOn() {
+		return display().getCurrent() instanceof GameCanvas;
 	}
 
 	static void touch(int x, int y) throws InterruptedException {
