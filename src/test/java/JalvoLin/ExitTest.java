@@ -1,6 +1,5 @@
 package JalvoLin;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,12 +13,12 @@ public class ExitTest {
 		assertTrue(Host.reach(1));
 		Host.key(Host.DOWN, 3);
 		Host.key(Host.FIRE);
-		assertFalse(Host.gameOn());
+		assertTrue(Host.ended());
 
 		Host.start("memory");
 		assertTrue(Host.reach(1));
 		assertTrue(Host.gameOn());
 		Host.touch(64, 97);
-		assertFalse(Host.gameOn());
+		assertTrue(Host.ended());
 	}
 }

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.microemu.DisplayAccess;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -149,7 +150,23 @@ final class Host {
 	}
 
 	static boolean gameOn() {
-		return display().getCurrent() instanceof GameCanvas;
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+		return midlet != null && midlet.getDisplayAccess() != null
+				&& midlet.getDisplayAccess().getCurrent() instanceof GameCanvas;
+	}
+
+	// Waits until the MIDlet has ended and the host shows its own screen in its place.
+	static boolean ended() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < deadline) {
+			MIDletAccess host = MIDletBridge.getMIDletAccess();
+			if (host != null && !(host.midlet instanceof GameMidlet) && host.getDisplayAccess() != null
+					&& host.getDisplayAccess().getCurrent() != null) {
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
 	}
 
 	static void touch(int x, int y) throws InterruptedException {

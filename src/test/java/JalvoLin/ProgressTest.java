@@ -27,6 +27,7 @@ public class ProgressTest {
 		Host.rawKey(Host.RIGHT_SOFT);
 		Host.key(Host.DOWN, 3);
 		Host.key(Host.FIRE);
+		assertTrue(Host.ended());
 		Host.start("file");
 		assertTrue(Host.reach(1));
 		GameCanvas again = Host.game();
