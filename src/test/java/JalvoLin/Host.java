@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -83,21 +84,23 @@ final class Host {
 		}
 	}
 
-	// Lets frames pass until the screen state is s; false when it does not come within a minute.
-	static boolean reach(int s) throws InterruptedException {
+	// Lets frames pass until done holds; false when it does not within a minute.
+	private static boolean until(BooleanSupplier done) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 60000;
-		while (GameConstants.screenState != s && System.currentTimeMillis() < deadline) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			frames(1);
 		}
-		return GameConstants.screenState == s;
+		return done.getAsBoolean();
+	}
+
+	// Lets frames pass until the screen state is s.
+	static boolean reach(int s) throws InterruptedException {
+		return until(() -> GameConstants.screenState == s);
 	}
 
 	// Lets frames pass until the shot in flight is over (the next one can be fired).
 	static void shotOver() throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 60000;
-		while (game().shotFired && GameConstants.screenState == 7 && System.currentTimeMillis() < deadline) {
-			frames(1);
-		}
+		until(() -> !game().shotFired || GameConstants.screenState != 7);
 	}
 
 	// A press and release of the key for a game action.
