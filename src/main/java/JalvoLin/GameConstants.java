@@ -24,7 +24,7 @@ public final class GameConstants {
 
 	// Bow pivot offset from the gun sprite, by gunIndex or by a gun's kind (0 or 1)
 	static float[] gunOffsetX = { 4.0F, 4.0F };
-	static float[] gunOffsetY = { -4.0F, -4.0F };
+	static float[] gunOffsetY = { -20.0F, -20.0F };
 
 	// ---- Camera scroll speeds (design units per frame) ----------
 	static float initialSpeed = 30.0F;  // level intro, scrolling out

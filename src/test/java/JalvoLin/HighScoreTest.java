@@ -34,7 +34,7 @@ public class HighScoreTest {
 		Host.rawKey(Host.RIGHT_SOFT);
 
 		Host.playLevel(1);
-		Host.touch(64, 64);
+		Host.touch(64, 48);
 		assertTrue(Host.reach(15));
 		GameCanvas game = Host.game();
 		Host.key(Host.LEFT);

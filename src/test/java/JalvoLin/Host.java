@@ -120,6 +120,24 @@ final class Host {
 		handled();
 	}
 
+	// Fire held as a player holds it: the press shoots, and once that arrow has landed the held
+	// key's repeats pull the bow to the power; the release, once release holds, shoots the
+	// pulled arrow.
+	static void pull(int power, BooleanSupplier release) throws InterruptedException {
+		int fire = game().getKeyCode(FIRE);
+		display().keyPressed(fire);
+		handled();
+		shotOver();
+		long deadline = System.currentTimeMillis() + 60000;
+		while ((game().pullPower < power || !release.getAsBoolean()) && GameConstants.screenState == 7
+				&& System.currentTimeMillis() < deadline) {
+			display().keyRepeated(fire);
+			handled();
+		}
+		display().keyReleased(fire);
+		handled();
+	}
+
 	static void press(int x, int y) throws InterruptedException {
 		display().pointerPressed(x, y);
 		handled();

@@ -31,11 +31,11 @@ public class LaterLevelsTest {
 		assertTrue(Host.reach(7));
 		assertEquals(11, game.currentLevel);
 		int things = game.totalEnemies;
-		Host.touch(98, 0);
+		Host.touch(127, 0);
 		Host.shotOver();
 		assertEquals(100, game.roundScore);
 		assertEquals(things - 1, game.totalEnemies);
-		Host.touch(115, 0);
+		Host.touch(110, 0);
 		assertTrue(Host.reach(15));
 		assertEquals(200, game.roundScore);
 		assertEquals(0, game.totalEnemies);

@@ -11,7 +11,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 // Job 9: the game-over, level-won and game-complete panels, their sounds, and the button the
-// player picks on them.
+// player picks on them; the game-complete panel after level 40 is won by shots (job 7), where
+// only pulled arrows reach the flyers.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PanelsTest {
 
@@ -43,7 +44,7 @@ public class PanelsTest {
 	public void b_levelWonPlaysItsSoundAndKeepsThePickedButton() throws Exception {
 		Host.key(Host.FIRE);
 		assertTrue(Host.reach(7));
-		Host.touch(64, 64);
+		Host.touch(64, 48);
 		assertTrue(Host.reach(15));
 		Host.frames(2);
 		assertEquals(Player.STARTED, Host.game().players[1].getState());
@@ -51,7 +52,7 @@ public class PanelsTest {
 	}
 
 	@Test
-	public void c_theLastCountDownOfLevel40CompletesTheGame() throws Exception {
+	public void c_level40WonByPulledArrowsCompletesTheGame() throws Exception {
 		GameCanvas game = Host.game();
 		// a player who has unlocked level 40, stored as the game stores it
 		game.scoreStore.setRecordValue("40");
@@ -61,10 +62,28 @@ public class PanelsTest {
 		Host.touch(94, 99);
 		assertTrue(Host.reach(7));
 		assertEquals(40, game.currentLevel);
-		// what the hit on the last of the level's things leaves
-		game.flyerPicked = true;
-		game.totalEnemies = 0;
+		int things = game.totalEnemies;
+		// aimed high, a press of fire shoots at the aim distance / 8 and lands short of the flyers
+		Host.key(Host.UP, 35);
+		Host.key(Host.FIRE);
+		Host.shotOver();
+		assertEquals(things, game.totalEnemies);
+		// pulled arrows from about that aim take the three flyers, one a shot
+		Host.pull(20, () -> true);
+		Host.shotOver();
+		assertEquals(things - 1, game.totalEnemies);
+		Host.key(Host.DOWN);
+		Host.pull(20, () -> true);
+		Host.shotOver();
+		Host.key(Host.DOWN);
+		Host.pull(22, () -> true);
+		Host.shotOver();
+		assertEquals(things - game.flyerCount, game.totalEnemies);
+		// then the balloon: fully pulled, the arrow is let go as the balloon rises to its path
+		Host.key(Host.DOWN, 7);
+		Host.pull(30, () -> !game.balloonsNear && game.mineSprites[0].y - game.balloonOffset <= 71);
 		assertTrue(Host.reach(6));
+		assertEquals(0, game.totalEnemies);
 		Host.touch(44, 86);
 		assertEquals(3, GameConstants.screenState);
 	}

@@ -16,7 +16,7 @@ public class ProgressTest {
 		Host.start("file");
 		assertTrue(Host.reach(1));
 		Host.playLevel(1);
-		Host.touch(64, 64);
+		Host.touch(64, 48);
 		assertTrue(Host.reach(15));
 		int score = Host.game().roundScore;
 		Host.key(Host.FIRE);

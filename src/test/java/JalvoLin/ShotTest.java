@@ -48,9 +48,9 @@ public class ShotTest {
 	@Test
 	public void c_aTouchReleaseShootsTheArrowTheTouchAims() throws Exception {
 		GameCanvas game = Host.game();
-		Host.press(64, 64);
+		Host.press(64, 48);
 		assertFalse(game.shotFired);
-		Host.release(64, 64);
+		Host.release(64, 48);
 		assertTrue(game.shotFired);
 		assertTrue(Host.reach(15));
 		assertEquals(100, game.roundScore);
