@@ -130,7 +130,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	float lastHitY;
 	int aimHold;
 	int trajectorySteps;
-	float aimAngle = -45.0F;        // current aim angle
+	float aimAngle = (float) Math.toRadians(-45.0); // current aim angle, radians
 	float hitTargetY;
 	float prevArrowY;
 	float trajVelX;
@@ -309,10 +309,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		try {
 			System.gc();
 			if (musicMuted == 0) {
-				// A prefetched player is released and rebuilt from the resource before restarting.
+				// A prefetched player is closed and rebuilt from the resource before restarting.
 				// If no rebuild happens, the existing player is restarted as is.
 				if (players[0] != null && players[0].getState() == Player.PREFETCHED) {
-					players[0].deallocate();
+					players[0].close();
 					players[0] = Manager.createPlayer(getClass().getResourceAsStream(
 							"/bg.mid"), "audio/midi");
 				}
@@ -342,12 +342,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// Both effect players are rebuilt when prefetched, not just the one requested.
 				// This keeps either of them startable on the next call.
 				if (players[2] != null && players[2].getState() == Player.PREFETCHED) {
-					players[2].deallocate();
+					players[2].close();
 					players[2] = Manager.createPlayer(getClass()
 							.getResourceAsStream("/gameover.mid"), "audio/midi");
 				}
 				if (players[1] != null && players[1].getState() == Player.PREFETCHED) {
-					players[1].deallocate();
+					players[1].close();
 					players[1] = Manager.createPlayer(getClass()
 							.getResourceAsStream("/levelwin.mid"), "audio/midi");
 				}
@@ -863,7 +863,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
         // The aim angle is restored after setup so level layout cannot change it.
-        aimAngle         = -45f;
+        aimAngle         = (float) Math.toRadians(-45.0);
 	}
 
 	// ----------------------------------------------------------------
@@ -2072,9 +2072,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							float angle = game.aimAngle;
 							float power = game.pullPower;
 							game.shotsFired++;
-							// Math.cos and Math.sin take radians, and aimAngle is passed straight
-							// in. With the default -45, cos(-45 rad) and sin(-45 rad) are used,
-							// not those of -45 degrees.
+							// aimAngle is in radians, as previewTrajectory and resetLevel set it.
 							game.arrows[0].velX = (float) (power * Math.cos(angle));
 							game.arrows[0].velY = (float) (power * Math.sin(angle));
 							game.jumpSpeed = 10.0F;

@@ -2061,8 +2061,8 @@ manager.showAtEnd();
 				{					
 						float ax = gameState.enemySprites[i].x+  gameState.gravityStep;
 						float ay = gameState.enemySprites[i].y ;
-						float aw = gameState.ballonFrames[gameState.mineSprites[0].kind].getWidth() / 2;
-						float ah = gameState.ballonFrames[gameState.mineSprites[0].kind].getHeight();
+						float aw = gameState.ballonFrames[gameState.enemySprites[i].kind].getWidth() / 2;
+						float ah = gameState.ballonFrames[gameState.enemySprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2710,11 +2710,11 @@ manager.showAtEnd();
 		    	gameState.unlockIndex ++;
 		    }
 		}
-		// A bubble pass that runs once per element sorts the table high to low. Each pass also
-		// writes slot i to record i + 1, so record 1 holds the best score once sorting is done.
+		// A bubble pass that runs once per element sorts the table high to low. Pass i carries the
+		// best score left in slots i.. up to slot i, then writes slot i to record i + 1.
 		for(int i = 0; i < gameState.unlockedLevels.length; i ++)
 		{
-			for(int j = 0; j < gameState.unlockedLevels.length - 1; j ++)
+			for(int j = gameState.unlockedLevels.length - 2; j >= i; j --)
 			{
 				if(gameState.unlockedLevels[j + 1] > gameState.unlockedLevels[j])
 				{

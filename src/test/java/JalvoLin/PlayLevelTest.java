@@ -29,4 +29,25 @@ public class PlayLevelTest {
 		assertEquals(2, game.unlockCount);
 		assertEquals(2, game.scoreStore.getRecordCount());
 	}
+
+	@Test
+	public void fireHeldFromLevelSelectIntoPlayShootsThePulledArrowAtTheStartingAim() throws Exception {
+		Host.start("memory");
+		assertTrue(Host.reach(1));
+		Host.key(Host.FIRE);
+		GameCanvas game = Host.game();
+		int fire = game.getKeyCode(Host.FIRE);
+		// the press starts level 1 and fire stays down through the camera intro
+		Host.display().keyPressed(fire);
+		assertTrue(Host.reach(7));
+		while (game.pullPower < 30) {
+			Host.display().keyRepeated(fire);
+			Host.frames(1);
+		}
+		Host.display().keyReleased(fire);
+		Host.frames(2);
+		assertTrue(game.shotFired);
+		// the level starts aimed 45 degrees up
+		assertEquals(30 * Math.cos(Math.toRadians(45)), game.arrows[0].velX, 0.001);
+	}
 }
