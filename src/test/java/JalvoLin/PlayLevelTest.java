@@ -40,7 +40,7 @@ public class PlayLevelTest {
 		// the press starts level 1 and fire stays down through the camera intro
 		Host.display().keyPressed(fire);
 		assertTrue(Host.reach(7));
-		while (game.pullPower < 30) {
+		while (game.pullPower < 30 && GameConstants.screenState == 7) {
 			Host.display().keyRepeated(fire);
 			Host.frames(1);
 		}
