@@ -452,6 +452,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// Scores are read from 1-based record indices 1..5 into slots 0..4.
 			unlockedLevels[i] = scoreStore.readScore(i + 1);
 		}
+		// The next new score goes to the first empty slot, as it did before the restart.
+		while (unlockIndex < unlockedLevels.length - 1 && unlockedLevels[unlockIndex] != 0) unlockIndex++;
 		unlockCount = scoreStore.getRecordCount();
 	}
 

@@ -33,6 +33,10 @@ public class ProgressTest {
 		GameCanvas again = Host.game();
 		assertEquals(2, again.unlockCount);
 		assertEquals(score, again.unlockedLevels[0]);
+		// a new best after the restart keeps the old one in the table
+		again.levelScore = score + 100;
+		again.controller.updateHighScores();
+		assertEquals(score, again.scoreStore.readScore(2));
 		Host.key(Host.FIRE);
 		Host.key(Host.RIGHT);
 		Host.key(Host.FIRE);
