@@ -124,10 +124,16 @@ final class Host {
 	// key's repeats pull the bow to the power; the release, once release holds, shoots the
 	// pulled arrow.
 	static void pull(int power, BooleanSupplier release) throws InterruptedException {
-		int fire = game().getKeyCode(FIRE);
-		display().keyPressed(fire);
+		display().keyPressed(game().getKeyCode(FIRE));
 		handled();
 		shotOver();
+		hold(power, release);
+	}
+
+	// Fire, already down, held on in play: its repeats pull the bow to the power, and the release,
+	// once release holds, shoots the pulled arrow.
+	static void hold(int power, BooleanSupplier release) throws InterruptedException {
+		int fire = game().getKeyCode(FIRE);
 		long deadline = System.currentTimeMillis() + 60000;
 		while ((game().pullPower < power || !release.getAsBoolean()) && GameConstants.screenState == 7
 				&& System.currentTimeMillis() < deadline) {

@@ -36,16 +36,10 @@ public class PlayLevelTest {
 		assertTrue(Host.reach(1));
 		Host.key(Host.FIRE);
 		GameCanvas game = Host.game();
-		int fire = game.getKeyCode(Host.FIRE);
 		// the press starts level 1 and fire stays down through the camera intro
-		Host.display().keyPressed(fire);
+		Host.display().keyPressed(game.getKeyCode(Host.FIRE));
 		assertTrue(Host.reach(7));
-		while (game.pullPower < 30 && GameConstants.screenState == 7) {
-			Host.display().keyRepeated(fire);
-			Host.frames(1);
-		}
-		Host.display().keyReleased(fire);
-		Host.frames(2);
+		Host.hold(30, () -> true);
 		assertTrue(game.shotFired);
 		// the level starts aimed 45 degrees up
 		assertEquals(30 * Math.cos(Math.toRadians(45)), game.arrows[0].velX, 0.001);
