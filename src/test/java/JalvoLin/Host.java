@@ -51,8 +51,10 @@ final class Host {
 		host.join();
 	}
 
+	// The running MIDlet's display; null while none runs.
 	static DisplayAccess display() {
-		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+		return midlet == null ? null : midlet.getDisplayAccess();
 	}
 
 	static GameCanvas game() {
@@ -114,9 +116,11 @@ final class Host {
 		}
 	}
 
+	// The release goes to the display that took the press, which may end the game.
 	static void rawKey(int code) throws InterruptedException {
-		display().keyPressed(code);
-		display().keyReleased(code);
+		DisplayAccess display = display();
+		display.keyPressed(code);
+		display.keyReleased(code);
 		handled();
 	}
 
@@ -166,8 +170,12 @@ final class Host {
 	// Runs r where the game handles its events and paints, after the events sent so far (unless
 	// they end the game).
 	private static void serially(Runnable r) throws InterruptedException {
+		DisplayAccess display = display();
+		if (display == null) {
+			return;
+		}
 		CountDownLatch done = new CountDownLatch(1);
-		display().getDisplay().callSerially(() -> {
+		display.getDisplay().callSerially(() -> {
 			r.run();
 			done.countDown();
 		});
@@ -177,9 +185,8 @@ final class Host {
 	}
 
 	static boolean gameOn() {
-		MIDletAccess midlet = MIDletBridge.getMIDletAccess();
-		return midlet != null && midlet.getDisplayAccess() != null
-				&& midlet.getDisplayAccess().getCurrent() instanceof GameCanvas;
+		DisplayAccess display = display();
+		return display != null && display.getCurrent() instanceof GameCanvas;
 	}
 
 	// Waits until the MIDlet has ended and the host shows its own screen in its place.
