@@ -58,7 +58,6 @@ public final class GameView extends Canvas
 
 	private void drawItemTop(Graphics graphics, Image image, float depth, float x, float y)
 	{
-		GameCanvas _tmp = gameState;
 		graphics.drawImage(GameCanvas.scaleImage(image, depth, depth), toScreenX(x), toScreenY(y), Graphics.VCENTER | Graphics.HCENTER);
 	}
 
@@ -200,7 +199,6 @@ public final class GameView extends Canvas
 			case 15:
 			case 16:
 			{
-				Graphics g = (Graphics)graphics;
 				// State 4 freezes physics, so the level is drawn but nothing moves under the intro
 				// panel.
 				if(GameConstants.screenState != 4)
@@ -247,15 +245,15 @@ public final class GameView extends Canvas
 				}
 				if (gameState.levelScore > 0)
 				{
-					drawNumber(g, gameState.levelScore, baseX + 35, 0.91f);
+					drawNumber(graphics, gameState.levelScore, baseX + 35, 0.91f);
 				}
 				else
 				{
-					drawNumber(g, gameState.roundScore, baseX + 45, 0.91f);
+					drawNumber(graphics, gameState.roundScore, baseX + 45, 0.91f);
 				}
 				float meterX = 0.53f + gameState.levelImage.getWidth() / 2 - 10;
 				drawItem(graphics, gameState.levelImage, 0.32999998f, 0.91f);
-				drawNumber(g, gameState.currentLevel, gameState.screenWidth - (meterX - 0.07f) - 10, 0.91f);
+				drawNumber(graphics, gameState.currentLevel, gameState.screenWidth - (meterX - 0.07f) - 10, 0.91f);
 				if (gameState.keyActive)
 				{
 					gameState.trajectoryCount = gameState.trajectorySteps;
@@ -299,7 +297,7 @@ public final class GameView extends Canvas
 
 					if (gameState.shotInFlight)
 						{
-							float gunAngle = (float)(-(float)Math.toDegrees(gameState.aimVelocity));
+							float gunAngle = -(float)Math.toDegrees(gameState.aimVelocity);
 
 							drawRotatedSpriteAt(graphics, gameState.userGunImage, gunAngle, gameState.arrows[0].x + gameState.gravityStep, gameState.arrows[0].y  + GameConstants.groundOffset  +10);
 
@@ -322,7 +320,7 @@ public final class GameView extends Canvas
 
 							gameState.trailY[gameState.trailIndex] = gameState.arrows[0].y + GameConstants.groundOffset;
 
-							gameState.trailAngle[gameState.trailIndex] = (float)(-(float)Math.toDegrees(gameState.aimVelocity));
+							gameState.trailAngle[gameState.trailIndex] = -(float)Math.toDegrees(gameState.aimVelocity);
 							gameState.trailIndex++;
 
 							// Stuck arrows are kept in a 30-entry ring; the 31st overwrites the
@@ -464,7 +462,7 @@ public final class GameView extends Canvas
 				{
 					if (GameConstants.screenState == 4)
 					{
-								drawItemAt(graphics, gameState.zombiFrames[0], (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+								drawItemAt(graphics, gameState.zombiFrames[0], gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 								
 							
 					}
@@ -487,7 +485,7 @@ public final class GameView extends Canvas
 							gameState.enemyFrameTick = 0;
 						}
 						gameState.enemyFrameTick++;
-						drawItemAt(graphics, gameState.zombiFrames[gameState.enemyFrameIndex], (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+						drawItemAt(graphics, gameState.zombiFrames[gameState.enemyFrameIndex], gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 
 						// Each frame an enemy is drawn, its offset grows by 1, so it walks one
 						// unit left per frame.
@@ -497,7 +495,7 @@ public final class GameView extends Canvas
 				}
 				else if (gameState.enemyNear)
 				{
-					drawItemAt(graphics, gameState.zombiImage, (float)gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+					drawItemAt(graphics, gameState.zombiImage, gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
 				}
 				
 			}
@@ -516,7 +514,7 @@ public final class GameView extends Canvas
 				if (gameState.mineSprites[i].hitTicks == 0)
 				{
 		
-					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], (float)gameState.mineSprites[i].x + gameState.gravityStep, (float)gameState.mineSprites[i].y - gameState.balloonOffset);
+					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], gameState.mineSprites[i].x + gameState.gravityStep, gameState.mineSprites[i].y - gameState.balloonOffset);
 				
 					gameState.balloonOffset += 1;
 
@@ -530,7 +528,7 @@ public final class GameView extends Canvas
 			{
 				if (gameState.mineSprites[i].hitTicks == 0)
 				{
-					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], (float)gameState.mineSprites[i].x + gameState.gravityStep, gameState.mineSprites[i].y - gameState.balloonOffset);
+					drawItemAt(graphics, gameState.ballonFrames[gameState.mineSprites[i].kind], gameState.mineSprites[i].x + gameState.gravityStep, gameState.mineSprites[i].y - gameState.balloonOffset);
 					gameState.balloonOffset -= 1;
 				
 				}
@@ -1439,11 +1437,11 @@ manager.showAtEnd();
 
                                             if (gameState.gunSprites[gameState.gunIndex].angle >= 0.0f)
                                             {
-                                                gameState.gunSprites[gameState.gunIndex].angle = (float)Math.abs((gameState.gunSprites[gameState.gunIndex].angle - 180.0f));
+                                                gameState.gunSprites[gameState.gunIndex].angle = Math.abs((gameState.gunSprites[gameState.gunIndex].angle - 180.0f));
                                             }
                                             else
                                             {
-                                                gameState.gunSprites[gameState.gunIndex].angle = (float)-(gameState.gunSprites[gameState.gunIndex].angle + 180.0f);
+                                                gameState.gunSprites[gameState.gunIndex].angle = -(gameState.gunSprites[gameState.gunIndex].angle + 180.0f);
                                             }
                                             previewTrajectory(touchX, touchY, pivotX, pivotY);
                                         }
@@ -2266,7 +2264,7 @@ manager.showAtEnd();
 						// current y. They are stored in a 30-slot ring that wraps to 0.
 						gameState.gunArrowSprites[gameState.gunArrowIndex].x = gameState.flyerSprites[i].x;
 						gameState.gunArrowSprites[gameState.gunArrowIndex].y = gameState.arrows[0].y;
-						gameState.gunArrowAngles[gameState.gunArrowIndex] = (float)-(float)Math.toDegrees(gameState.aimVelocity);
+						gameState.gunArrowAngles[gameState.gunArrowIndex] = -(float)Math.toDegrees(gameState.aimVelocity);
 						gameState.gunArrowIndex++;
 
 						if (gameState.gunArrowIndex >= 30)
