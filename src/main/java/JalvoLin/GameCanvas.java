@@ -884,8 +884,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		// Half sizes give the sprite pivot at the image centre.
-		gunOriginX = GameView.identityFloatAlt(gunFrames[0].getWidth()/2);
-		gunOriginY = GameView.identityFloatAlt(gunFrames[0].getHeight()/2);
+		gunOriginX = gunFrames[0].getWidth()/2;
+		gunOriginY = gunFrames[0].getHeight()/2;
 
 		gunArrowSprites[0].x = -128;
 		gunArrowSprites[0].y = 64;
@@ -894,27 +894,27 @@ public final class GameCanvas extends Canvas implements Runnable {
 			gunArrowSprites[ai].setSprite(gunArrowSprites[0].x, gunArrowSprites[0].y, gunOriginX, gunOriginY, 0);
 		}
 
-		float dragonHalfW = GameView.identityFloatAlt(dragonFlyFrames[0].getWidth()/2);
-		float dragonHalfH = GameView.identityFloatAlt(dragonFlyFrames[0].getHeight()/2);
-		float oppdy = GameView.identityFloatAlt(ballonFrames[0].getHeight() / 2);
-		float oppdx = GameView.identityFloat(ballonFrames[0].getWidth() / 2);
-		float zombiHalfW = GameView.identityFloatAlt(zombiImage.getWidth()/2);
-		float zombiHalfH = GameView.identityFloatAlt(zombiImage.getHeight()/2);
-		float oppdy1 = GameView.identityFloatAlt(chiChiImage.getHeight()/2);
-		float transparent1 = GameView.identityFloat(chiChiImage.getWidth()/2);
-		float oppdy2 = GameView.identityFloatAlt(targetImages[0].getHeight()/2);
-		float transparent2 = GameView.identityFloat(targetImages[0].getWidth()/2);
+		float dragonHalfW = dragonFlyFrames[0].getWidth()/2;
+		float dragonHalfH = dragonFlyFrames[0].getHeight()/2;
+		float oppdy = ballonFrames[0].getHeight() / 2;
+		float oppdx = ballonFrames[0].getWidth() / 2;
+		float zombiHalfW = zombiImage.getWidth()/2;
+		float zombiHalfH = zombiImage.getHeight()/2;
+		float oppdy1 = chiChiImage.getHeight()/2;
+		float transparent1 = chiChiImage.getWidth()/2;
+		float oppdy2 = targetImages[0].getHeight()/2;
+		float transparent2 = targetImages[0].getWidth()/2;
 
 		// Gun position from the chi-chi size
 		gunSprites[0].x = 2.5f * transparent1;
 		gunSprites[0].y = 128 - 1.2f * oppdy1;
 
-		float gun_t_w = GameView.identityFloat(ballonFrames[0].getWidth() / 2);
-		float gun_t_h = GameView.identityFloatAlt(ballonFrames[0].getHeight() / 2);
-		float target_ball_h = GameView.identityFloat(ballonFrames[0].getWidth() / 2);
-		float target_ball_v = GameView.identityFloat(ballonFrames[0].getWidth() / 2);
-		float horizMargin = GameView.identityFloatAlt(hurdleImage.getHeight() / 2);
-		float vertGap = GameView.identityFloat(hurdleImage.getWidth() / 2);
+		float gun_t_w = ballonFrames[0].getWidth() / 2;
+		float gun_t_h = ballonFrames[0].getHeight() / 2;
+		float target_ball_h = ballonFrames[0].getWidth() / 2;
+		float target_ball_v = ballonFrames[0].getWidth() / 2;
+		float horizMargin = hurdleImage.getHeight() / 2;
+		float vertGap = hurdleImage.getWidth() / 2;
 
 		// Levels 1-10 share one layout and differ only in the hurdle frame and its padding. From
 		// 11 on, each case sets its own enemy counts and placements, anchored on sprite 0 at the
@@ -1907,7 +1907,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} catch (Exception _ex) {}
 		}
 
-		// Integer half sizes here, unlike the identityFloat helpers used in setupLevel.
 		gunOriginX  = gunFrames[0].getWidth() / 2;
 		gunOriginY = gunFrames[0].getHeight() / 2;
 		gunArrowSprites[0].x = -128;

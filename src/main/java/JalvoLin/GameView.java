@@ -205,13 +205,13 @@ public final class GameView extends Canvas
 				{	
 					updatePhysics();
 				}
-				float tilew = identityFloatAlt(gameState.tileImage.getWidth());
+				float tilew = gameState.tileImage.getWidth();
 				//tile
 				for (int i = 0; i * tilew <= gameState.levelWidth; i++)
 				{
 					drawItemAt(graphics, gameState.tileImage, 64 + i * tilew + gameState.gravityStep / 4, 64);
 				}
-				float tilew4 = identityFloatAlt(gameState.in2Image.getWidth());
+				float tilew4 = gameState.in2Image.getWidth();
 
 				// This loop stops by the tile width but steps by the hill width, so both widths
 				// decide how many hills are drawn.
@@ -220,9 +220,9 @@ public final class GameView extends Canvas
 					drawItemAt(graphics, gameState.in2Image, 64 + i * tilew4 + gameState.gravityStep / 2 + 0.05f, 64);
 				}
 
-				for (int i = 0; i * identityFloatAlt(gameState.tileImage.getWidth()) <= gameState.levelWidth; i++)
+				for (int i = 0; i * gameState.tileImage.getWidth() <= gameState.levelWidth; i++)
 				{
-					drawItemAt(graphics, gameState.in3Image, 64 + i * identityFloatAlt(gameState.in3Image.getWidth()) + gameState.gravityStep + 0.05f, 64);
+					drawItemAt(graphics, gameState.in3Image, 64 + i * gameState.in3Image.getWidth() + gameState.gravityStep + 0.05f, 64);
 				}
 
 				float baseX = -0.7f + gameState.scoreImage.getWidth() / 2 +0.04f;
@@ -2656,16 +2656,6 @@ manager.showAtEnd();
 	private static boolean boundsOverlap(float minX1, float minY1, float width, float height, float minX2, float minY2, float length)
 	{
 		return Math.abs(minX2 - minX1) <= width + length && Math.abs(minY2 - minY1) <= height + length;
-	}
-
-	static float identityFloat(float v)
-	{
-		return v;
-	}
-
-	static float identityFloatAlt(float v)
-	{
-		return v;
 	}
 
 	/** Stores the highest reached level **/
