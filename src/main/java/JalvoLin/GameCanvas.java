@@ -86,7 +86,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	//  PLAYER / WEAPON STATE
 	// ============================================================
 	boolean shotFired;              // true once the arrow has been released
-	float jumpSpeed = 0.0F;
+	float launchPower = 0.0F;
 	int menuSelection = 1;          // currently highlighted menu item
 	int shotTimer = 0;
 	int arrowOffsetY = -20;
@@ -241,7 +241,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	boolean dragonShown;
 	boolean zombiShown;
 	Image gameNameImage;            // gameName.png
-	float aimVelocity;
+	float arrowRotation;
 	float aimOffset;
 	boolean chestActive;
 	Image menuLayerImage;           // menuLayer.png
@@ -800,7 +800,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		keyActive               = false;
 		totalCoins                 = 0;
 		chestActive             = false;
-		aimVelocity       = 0f;
+		arrowRotation       = 0f;
 		aimDrift                = 0f;
 		showLevelPanel         = false;
 		showPausePanel           = false;
@@ -2076,7 +2076,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							// aimAngle is in radians, as previewTrajectory and resetLevel set it.
 							game.arrows[0].velX = (float) (power * Math.cos(angle));
 							game.arrows[0].velY = (float) (power * Math.sin(angle));
-							game.jumpSpeed = 10.0F;
+							game.launchPower = 10.0F;
 							game.shotCount++;
 							game.arrowOffsetY = -20;
 							float startX = game.gunSprites[game.gunIndex].x + GameConstants.gunOffsetX[game.gunIndex];
@@ -2606,7 +2606,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							// Integer division: launch power is the aim distance in whole steps of
 							// 20 pixels. Example: distance 95 gives 4, and anything under 20 gives
 							// 0.
-							game.jumpSpeed = distance / 20;
+							game.launchPower = distance / 20;
 							game.shotFired = true;
 							view.launchShot(view.touchX, view.touchY, view.pivotX, view.pivotY);
 							game.actionTimer = 5;

@@ -287,17 +287,17 @@ public final class GameView extends Canvas
 						// falling, it turns by 0.06 radians per frame.
 						if (gameState.arrows[0].y < gameState.prevArrowY)
 						{
-							 gameState.aimVelocity = -((gameState.gunSprites[0].angle - 90) / 50);
+							 gameState.arrowRotation = -((gameState.gunSprites[0].angle - 90) / 50);
 
 						}
 						else if (gameState.arrows[0].y > gameState.prevArrowY)
 						{
-						  gameState.aimVelocity -= 0.06f;
+						  gameState.arrowRotation -= 0.06f;
 						}
 
 					if (gameState.shotInFlight)
 						{
-							float gunAngle = -(float)Math.toDegrees(gameState.aimVelocity);
+							float gunAngle = -(float)Math.toDegrees(gameState.arrowRotation);
 
 							drawRotatedSpriteAt(graphics, gameState.userGunImage, gunAngle, gameState.arrows[0].x + gameState.gravityStep, gameState.arrows[0].y  + GameConstants.groundOffset  +10);
 
@@ -320,7 +320,7 @@ public final class GameView extends Canvas
 
 							gameState.trailY[gameState.trailIndex] = gameState.arrows[0].y + GameConstants.groundOffset;
 
-							gameState.trailAngle[gameState.trailIndex] = -(float)Math.toDegrees(gameState.aimVelocity);
+							gameState.trailAngle[gameState.trailIndex] = -(float)Math.toDegrees(gameState.arrowRotation);
 							gameState.trailIndex++;
 
 							// Stuck arrows are kept in a 30-entry ring; the 31st overwrites the
@@ -1459,10 +1459,10 @@ manager.showAtEnd();
                                                 gameState.keyActive = false;
                                                 // The pull strength is the touch-to-pivot distance.
                                                 // Integer division by 20 drops the remainder: a
-                                                // 45-unit pull gives jumpSpeed 2, and anything under
+                                                // 45-unit pull gives launchPower 2, and anything under
                                                 // 20 gives 0.
                                                 int force = (int)Math.sqrt((touchX - pivotX) * (touchX - pivotX) + (touchY - pivotY) * (touchY - pivotY));
-                                                gameState.jumpSpeed = force / 20;
+                                                gameState.launchPower = force / 20;
                                                 gameState.shotFired = true;
                                                 launchShot(touchX, touchY, pivotX, pivotY);
                                                 gameState.actionTimer = 5;
@@ -1790,9 +1790,9 @@ manager.showAtEnd();
 		}
 		
 		
-		if (gameState.jumpSpeed != 0)
+		if (gameState.launchPower != 0)
 		{
-			// Gravity applies only after a shot has been given speed. Before launch, jumpSpeed is
+			// Gravity applies only after a shot has been given speed. Before launch, launchPower is
 			// 0 and the arrow's vertical speed stays fixed.
 			gameState.arrows[0].velY += 0.9f;
 		}
@@ -1878,7 +1878,7 @@ manager.showAtEnd();
 			            if (gameState.phaseTicks > 20)
 					{
 				            gameState.shotPhase = 0;
-				            gameState.aimVelocity = 0;
+				            gameState.arrowRotation = 0;
 				            bounceBall();
 				            gameState.phaseTicks = 0;
 					}
@@ -1890,7 +1890,7 @@ manager.showAtEnd();
 			else if (gameState.shotPhase == 2)
 			{
 			gameState.shotPhase = 0;
-				gameState.aimVelocity = 0;
+				gameState.arrowRotation = 0;
 				resetShot();
 			}
 			
@@ -1938,7 +1938,7 @@ manager.showAtEnd();
 			if (gameState.phaseTicks > 20)
 			{
 				gameState.shotPhase = 0;
-				gameState.aimVelocity = 0;
+				gameState.arrowRotation = 0;
 				bounceBall();
 				gameState.phaseTicks = 0;
 			}
@@ -2264,7 +2264,7 @@ manager.showAtEnd();
 						// current y. They are stored in a 30-slot ring that wraps to 0.
 						gameState.gunArrowSprites[gameState.gunArrowIndex].x = gameState.flyerSprites[i].x;
 						gameState.gunArrowSprites[gameState.gunArrowIndex].y = gameState.arrows[0].y;
-						gameState.gunArrowAngles[gameState.gunArrowIndex] = -(float)Math.toDegrees(gameState.aimVelocity);
+						gameState.gunArrowAngles[gameState.gunArrowIndex] = -(float)Math.toDegrees(gameState.arrowRotation);
 						gameState.gunArrowIndex++;
 
 						if (gameState.gunArrowIndex >= 30)
@@ -2362,7 +2362,7 @@ manager.showAtEnd();
 			 // clears every per-shot hit and counted flag, so the next shot starts fresh.
 			 gameState.shotFired = false;
 			 gameState.gravityStep = 0;
-			 gameState.jumpSpeed = 0;
+			 gameState.launchPower = 0;
 			 gameState.scrollSpeed = 0;
 			 gameState.groundContact = 0;
 			 gameState.arrows[0].velX = gameState.arrows[0].velY = 0;
@@ -2429,7 +2429,7 @@ manager.showAtEnd();
 		gameState.scrollSpeed = -gameState.arrows[0].velX;
 
 		gameState.shotPhase = 0;
-		gameState.aimVelocity = 0;
+		gameState.arrowRotation = 0;
 		gameState.arrowOffsetY = -20;
 		int random = gameState.random.nextInt(2);
 	}
@@ -2485,15 +2485,15 @@ manager.showAtEnd();
 		 gameState.shotTimer = 0;
 		 // shotCount increases on every call, so each later bounce is stronger until it is
 		 // capped at pullMax.
-		 gameState.jumpSpeed = gameState.shotCount++;
+		 gameState.launchPower = gameState.shotCount++;
 
-		if ( gameState.jumpSpeed > gameState.pullMax)
+		if ( gameState.launchPower > gameState.pullMax)
 		{
-		   gameState.jumpSpeed = gameState.pullMax;
+		   gameState.launchPower = gameState.pullMax;
 		}
 		
-		  gameState.arrows[0].velX = -(float)( gameState.jumpSpeed * Math.cos(Math.toRadians(180 -  gameState.targetSprites[ gameState.gunIndex].angle))) * 1.1f;
-		  gameState.arrows[0].velY = -(float)( gameState.jumpSpeed * Math.sin(Math.toRadians(180 -  gameState.targetSprites[ gameState.gunIndex].angle))) * 1.12f;
+		  gameState.arrows[0].velX = -(float)( gameState.launchPower * Math.cos(Math.toRadians(180 -  gameState.targetSprites[ gameState.gunIndex].angle))) * 1.1f;
+		  gameState.arrows[0].velY = -(float)( gameState.launchPower * Math.sin(Math.toRadians(180 -  gameState.targetSprites[ gameState.gunIndex].angle))) * 1.12f;
 		                       // After a bounce the camera jumps to the far edge of the level.
 		                       gameState.gravityStep = 128 - gameState.levelWidth;
 
