@@ -147,7 +147,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	MathUtil[] enemySprites;
 	MathUtil[] flyerSprites;
 	MathUtil[] birdSprites;
-	MathUtil[] crateSprites;
+	MathUtil[] zombiSprites;
 	Arrow[] arrows;                 // player arrow, one slot
 	private Arrow[] bulletArrows;
 
@@ -227,7 +227,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	int bonusD;
 	int dragonCount;                // number of dragon enemies
 	int hurdleCount;
-	MathUtil[] coinSprites;
+	MathUtil[] dragonFlySprites;
 	MathUtil[] mineSprites;
 	int idleTick;
 	boolean freezeInput;
@@ -592,8 +592,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			gunArrowSprites    = new MathUtil[30];
 			for (int i = 0; i < gunArrowSprites.length; i++) gunArrowSprites[i] = new MathUtil();
 
-			coinSprites       = new MathUtil[7];
-			for (int i = 0; i < coinSprites.length; i++) coinSprites[i]   = new MathUtil();
+			dragonFlySprites       = new MathUtil[7];
+			for (int i = 0; i < dragonFlySprites.length; i++) dragonFlySprites[i]   = new MathUtil();
 
 			mineSprites       = new MathUtil[11];
 			for (int i = 0; i < mineSprites.length; i++) mineSprites[i]   = new MathUtil();
@@ -607,8 +607,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			birdSprites      = new MathUtil[4];
 			for (int i = 0; i < birdSprites.length; i++) birdSprites[i]     = new MathUtil();
 
-			crateSprites      = new MathUtil[8];
-			for (int i = 0; i < crateSprites.length; i++) crateSprites[i]   = new MathUtil();
+			zombiSprites      = new MathUtil[8];
+			for (int i = 0; i < zombiSprites.length; i++) zombiSprites[i]   = new MathUtil();
 
 			arrows            = new Arrow[1];
 			arrows[0]         = new Arrow();
@@ -1240,8 +1240,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				enemySprites[0].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 0);
 				enemySprites[1].setSprite(enemySprites[0].x - 15.0F * gun_t_w, enemySprites[0].y - gun_t_h * 2.0F, gun_t_w, gun_t_h, 1);
 				enemySprites[2].setSprite(enemySprites[0].x - 5.0F * gun_t_w, enemySprites[0].y - gun_t_h * 2.0F, gun_t_w, gun_t_h, 1);
@@ -1250,7 +1250,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				birdSprites[0].setSprite(birdSprites[0].x + vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
 				enemySprites[5].setSprite(enemySprites[0].x - 17.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 17.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1296,15 +1296,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				enemySprites[0].setSprite(enemySprites[0].x - 10.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 0);
 				enemySprites[1].setSprite(enemySprites[0].x - 15.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 2);
 				enemySprites[2].setSprite(enemySprites[0].x - 5.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 0);
 				birdSprites[0].setSprite(birdSprites[0].x - 10.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
 				birdSprites[1].setSprite(birdSprites[0].x + 15.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1324,14 +1324,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				enemySprites[0].setSprite(enemySprites[0].x - 23.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 1);
 				enemySprites[1].setSprite(enemySprites[0].x - 10.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 0);
 				enemySprites[2].setSprite(enemySprites[0].x - 12.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 12.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				birdSprites[0].setSprite(birdSprites[0].x - 16.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
 				break;
 			}
 
@@ -1375,8 +1375,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 2);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 10.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 2);
@@ -1391,7 +1391,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				mineSprites[1].setSprite(mineSprites[0].x - 14.0F * gun_t_w, mineSprites[0].y + 9.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[2].setSprite(mineSprites[0].x - 6.0F * gun_t_w, mineSprites[0].y + 9.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[3].setSprite(mineSprites[0].x + 8.0F * gun_t_w, mineSprites[0].y + 9.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
 				break;
 			}
 
@@ -1410,15 +1410,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 2);
 				mineSprites[0].setSprite(mineSprites[0].x - 5.0F * gun_t_w, flyerSprites[0].y + 9.0F * oppdy, oppdx, oppdy, 0);
 				birdSprites[0].setSprite(birdSprites[0].x - 10.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1436,8 +1436,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].setSprite(targetSprites[0].x - 25.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 2);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 10.0F * gun_t_w, enemySprites[0].y - 5.0F * gun_t_h, gun_t_w, gun_t_h, 1);
@@ -1446,8 +1446,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				enemySprites[2].setSprite(enemySprites[0].x + 5.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[1].setSprite(flyerSprites[0].x + 5.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 3.0F * gun_t_w, flyerSprites[0].y - 5.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1464,15 +1464,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				gunSprites[0].setSprite(gunSprites[0].x, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 1);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(targetSprites[0].x - 30.0F * transparent2 + 10.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 2);
 				enemySprites[1].setSprite(targetSprites[0].x - 18.0F * transparent2 + 10.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 20.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 5.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
 				break;
 			}
 
@@ -1490,15 +1490,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 2);
 				targetSprites[1].setSprite(targetSprites[0].x - 7.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 2);
 				targetSprites[2].setSprite(targetSprites[0].x - 12.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				mineSprites[0].setSprite(mineSprites[0].x - 23.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 13.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[2].setSprite(mineSprites[0].x - 3.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1541,8 +1541,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[1].setSprite(targetSprites[0].x - 19.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
@@ -1553,7 +1553,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[1].setSprite(flyerSprites[0].x + gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 21.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 15.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
 				break;
 			}
 
@@ -1572,16 +1572,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[1].setSprite(targetSprites[0].x - 28.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 25.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[1].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 20.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 30.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
 				break;
 			}
 
@@ -1624,12 +1624,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				gunSprites[0].setSprite(gunSprites[0].x, gunSprites[0].y, transparent1, oppdy1, 0);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 35.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[1].setSprite(enemySprites[0].x - 25.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[2].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
@@ -1638,8 +1638,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[1].setSprite(flyerSprites[0].x - 5.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 30.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 15.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 
 			case 32:
@@ -1656,15 +1656,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2; birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				enemySprites[0].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[1].setSprite(enemySprites[0].x - 35.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[2].setSprite(enemySprites[0].x - 25.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[3].setSprite(enemySprites[0].x - 16.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 16.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				birdSprites[0].setSprite(birdSprites[0].x + 13.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
 				break;
 			}
 
@@ -1682,18 +1682,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[1].setSprite(targetSprites[0].x + 8.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
 				targetSprites[2].setSprite(targetSprites[0].x + 14.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(targetSprites[0].x - 10.0F * transparent2 + 10.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 1);
 				enemySprites[1].setSprite(targetSprites[0].x - 15.0F * transparent2 + 10.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 0);
 				mineSprites[0].setSprite(mineSprites[0].x - 20.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[1].setSprite(coinSprites[0].x + 5.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[1].setSprite(dragonFlySprites[0].x + 5.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1711,18 +1711,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				targetSprites[1].setSprite(targetSprites[0].x + 18.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
 				enemySprites[0].x = levelWidth / 2; enemySprites[0].y = 64.0F;
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 40.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[1].setSprite(enemySprites[0].x - 45.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[2].setSprite(enemySprites[0].x - 40.0F * gun_t_w, enemySprites[0].y - 3.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[3].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - 3.0F * gun_t_h, gun_t_w, gun_t_h, 3);
 				enemySprites[4].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 20.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1738,18 +1738,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				gunSprites[0].setSprite(gunSprites[0].x, gunSprites[0].y, transparent1, oppdy1, 0);
 				targetSprites[0].setSprite(targetSprites[0].x, targetSprites[0].y, transparent2, oppdy2, 1);
 				targetSprites[1].setSprite(targetSprites[0].x - 5.0F * transparent2, targetSprites[0].y, transparent2, oppdy2, 0);
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				mineSprites[0].setSprite(mineSprites[0].x - 18.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 10.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[1].setSprite(coinSprites[0].x + 5.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[2].setSprite(coinSprites[0].x + 10.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[1].setSprite(dragonFlySprites[0].x + 5.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[2].setSprite(dragonFlySprites[0].x + 10.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1769,10 +1769,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(targetSprites[0].x - 10.0F * transparent2 + 10.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 1);
 				enemySprites[1].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[2].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 4);
@@ -1780,8 +1780,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].setSprite(flyerSprites[0].x - 25.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				birdSprites[0].setSprite(birdSprites[0].x - 20.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
 				birdSprites[1].setSprite(birdSprites[0].x + 40.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1801,12 +1801,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(targetSprites[0].x - 20.0F, targetSprites[0].y - enemySprites[0].y / 2.0F + gun_t_h, gun_t_w, gun_t_h, 2);
 				enemySprites[1].setSprite(enemySprites[0].x - 35.0F * gun_t_w, enemySprites[0].y - 7.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[2].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 3);
@@ -1815,9 +1815,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].setSprite(flyerSprites[0].x - 25.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				mineSprites[0].setSprite(mineSprites[0].x - 22.0F * gun_t_w, flyerSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 28.0F * gun_t_w, mineSprites[0].y + 8.0F * oppdy, oppdx, oppdy, 0);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				crateSprites[1].setSprite(crateSprites[0].x + 20.0F * zombiHalfW, crateSprites[0].y, zombiHalfW, zombiHalfH, 1);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				zombiSprites[1].setSprite(zombiSprites[0].x + 20.0F * zombiHalfW, zombiSprites[0].y, zombiHalfW, zombiHalfH, 1);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1836,19 +1836,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 25.0F * gun_t_w, enemySprites[0].y - 6.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[1].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - 4.0F * gun_t_h, gun_t_w, gun_t_h, 4);
 				enemySprites[2].setSprite(enemySprites[0].x - 15.0F * gun_t_w, enemySprites[0].y + gun_t_h * 2.0F, gun_t_w, gun_t_h, 7);
 				flyerSprites[0].setSprite(flyerSprites[0].x - 15.0F * gun_t_w, flyerSprites[0].y + 6.0F * gun_t_h, target_ball_h, target_ball_v, 1);
 				birdSprites[0].setSprite(birdSprites[0].x - 22.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 0);
 				birdSprites[1].setSprite(birdSprites[0].x + 30.0F * vertGap, birdSprites[0].y, vertGap, horizMargin, 1);
-				crateSprites[0].setSprite(crateSprites[0].x, crateSprites[0].y, zombiHalfW, zombiHalfH, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[1].setSprite(coinSprites[0].x + 5.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				zombiSprites[0].setSprite(zombiSprites[0].x, zombiSprites[0].y, zombiHalfW, zombiHalfH, 0);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[1].setSprite(dragonFlySprites[0].x + 5.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 
@@ -1869,19 +1869,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 				flyerSprites[0].x = levelWidth / 2; flyerSprites[0].y = 64.0F;
 				birdSprites[0].x = levelWidth / 2;
 				birdSprites[0].y = 128.0F - 0.4F * oppdy1;
-				crateSprites[0].x = levelWidth - 100;
-				crateSprites[0].y = 128.0F - zombiHalfH;
+				zombiSprites[0].x = levelWidth - 100;
+				zombiSprites[0].y = 128.0F - zombiHalfH;
 				mineSprites[0].x = levelWidth / 2;
 				mineSprites[0].y = 64.0F;
-				coinSprites[0].x = levelWidth - 50;
-				coinSprites[0].y = 64.0F;
+				dragonFlySprites[0].x = levelWidth - 50;
+				dragonFlySprites[0].y = 64.0F;
 				enemySprites[0].setSprite(enemySprites[0].x - 20.0F * gun_t_w, enemySprites[0].y - gun_t_h * 2.0F, gun_t_w, gun_t_h, 4);
 				enemySprites[1].setSprite(enemySprites[0].x - 30.0F * gun_t_w, enemySprites[0].y - gun_t_h * 1.0F, gun_t_w, gun_t_h, 3);
 				mineSprites[0].setSprite(mineSprites[0].x - 30.0F * gun_t_w, flyerSprites[0].y + 7.0F * oppdy, oppdx, oppdy, 0);
 				mineSprites[1].setSprite(mineSprites[0].x - 20.0F * gun_t_w, mineSprites[0].y + 7.0F * oppdy, oppdx, oppdy, 0);
-				coinSprites[0].setSprite(coinSprites[0].x, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[1].setSprite(coinSprites[0].x + 5.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
-				coinSprites[2].setSprite(coinSprites[0].x + 10.0F * dragonHalfW, coinSprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[0].setSprite(dragonFlySprites[0].x, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[1].setSprite(dragonFlySprites[0].x + 5.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
+				dragonFlySprites[2].setSprite(dragonFlySprites[0].x + 10.0F * dragonHalfW, dragonFlySprites[0].y - zombiHalfH * 2.0F, dragonHalfW, dragonHalfH, 1);
 				break;
 			}
 

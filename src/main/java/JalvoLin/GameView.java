@@ -449,12 +449,12 @@ public final class GameView extends Canvas
 			
 		for (int i = 0; i < gameState.zombiCount; i++)
 		{
-			if (gameState.crateSprites[i].hitTicks == 0 )
+			if (gameState.zombiSprites[i].hitTicks == 0 )
 			{
 				// Once any enemy comes within 100 design units of the left after its offset,
 				// enemyNear latches true. That flag also ends the level through the check on
 				// idleTicks below.
-				if (gameState.crateSprites[i].x- gameState.enemyOffsets[i] < 100)
+				if (gameState.zombiSprites[i].x- gameState.enemyOffsets[i] < 100)
 				{
 					gameState.enemyNear = true;
 				}
@@ -462,7 +462,7 @@ public final class GameView extends Canvas
 				{
 					if (GameConstants.screenState == 4)
 					{
-								drawItemAt(graphics, gameState.zombiFrames[0], gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+								drawItemAt(graphics, gameState.zombiFrames[0], gameState.zombiSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.zombiSprites[i].y);
 								
 							
 					}
@@ -485,7 +485,7 @@ public final class GameView extends Canvas
 							gameState.enemyFrameTick = 0;
 						}
 						gameState.enemyFrameTick++;
-						drawItemAt(graphics, gameState.zombiFrames[gameState.enemyFrameIndex], gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+						drawItemAt(graphics, gameState.zombiFrames[gameState.enemyFrameIndex], gameState.zombiSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.zombiSprites[i].y);
 
 						// Each frame an enemy is drawn, its offset grows by 1, so it walks one
 						// unit left per frame.
@@ -495,7 +495,7 @@ public final class GameView extends Canvas
 				}
 				else if (gameState.enemyNear)
 				{
-					drawItemAt(graphics, gameState.zombiImage, gameState.crateSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.crateSprites[i].y);
+					drawItemAt(graphics, gameState.zombiImage, gameState.zombiSprites[i].x + gameState.gravityStep - gameState.enemyOffsets[i], gameState.zombiSprites[i].y);
 				}
 				
 			}
@@ -542,21 +542,21 @@ public final class GameView extends Canvas
 	/*---------------------------------DragonFly with Animation-----------------------------*/
 		for (int i = 0; i < gameState.dragonCount; i++)
 		{
-			if (gameState.coinSprites[i].hitTicks == 0 )
+			if (gameState.dragonFlySprites[i].hitTicks == 0 )
 			{
-				if (gameState.coinSprites[i].x- gameState.dragonFlyOffsets[i] < 100)
+				if (gameState.dragonFlySprites[i].x- gameState.dragonFlyOffsets[i] < 100)
 				{
 					gameState.dragonFlyNear = true;
 				}
 				if (!gameState.dragonFlyNear)
 				{
-					drawItemAt(graphics, getMeterFrame(), gameState.coinSprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.coinSprites[i].y);
+					drawItemAt(graphics, getMeterFrame(), gameState.dragonFlySprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.dragonFlySprites[i].y);
 					
 					gameState.dragonFlyOffsets[i] += 1;
 				}
 				else if (gameState.dragonFlyNear)
 				{
-					drawItemAt(graphics, gameState.dragonFlyFrames[0], gameState.coinSprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.coinSprites[i].y);
+					drawItemAt(graphics, gameState.dragonFlyFrames[0], gameState.dragonFlySprites[i].x + gameState.gravityStep- gameState.dragonFlyOffsets[i], gameState.dragonFlySprites[i].y);
 				}
 					
 			}
@@ -715,12 +715,12 @@ public final class GameView extends Canvas
 						}
 						if (gameState.enemyHit == true)
 						{								
-							drawItemAt(graphics, getCloudFrame(), gameState.crateSprites[gameState.enemyIndex].x + gameState.gravityStep-gameState.enemyOffsets[gameState.enemyIndex], gameState.crateSprites[gameState.enemyIndex].y);
+							drawItemAt(graphics, getCloudFrame(), gameState.zombiSprites[gameState.enemyIndex].x + gameState.gravityStep-gameState.enemyOffsets[gameState.enemyIndex], gameState.zombiSprites[gameState.enemyIndex].y);
 							gameState.pickedEnemy = true;
 						}
 						if (gameState.dragonHit == true)
 						{
-							drawItemAt(graphics, getHeadFrame(), gameState.coinSprites[gameState.dragonIndex].x + gameState.gravityStep-gameState.dragonFlyOffsets[gameState.dragonIndex], gameState.coinSprites[gameState.dragonIndex].y);
+							drawItemAt(graphics, getHeadFrame(), gameState.dragonFlySprites[gameState.dragonIndex].x + gameState.gravityStep-gameState.dragonFlyOffsets[gameState.dragonIndex], gameState.dragonFlySprites[gameState.dragonIndex].y);
 							gameState.dragonDead = true;
 						}
 						if (gameState.balloonHit == true)
@@ -2103,12 +2103,12 @@ manager.showAtEnd();
 			for (int i = 0; i < gameState.zombiCount && gameState.groundContact == 0; i++)
 			{
 
-					if (gameState.crateSprites[i].hitTicks == 0)
+					if (gameState.zombiSprites[i].hitTicks == 0)
 					{					
-						float ax = gameState.crateSprites[i].x+ gameState.gravityStep -gameState.enemyOffsets[i];
-						float ay = gameState.crateSprites[i].y ;
-						float aw = gameState.zombiFrames[gameState.crateSprites[i].kind].getWidth() / 2;
-						float ah = gameState.zombiFrames[gameState.crateSprites[i].kind].getHeight();
+						float ax = gameState.zombiSprites[i].x+ gameState.gravityStep -gameState.enemyOffsets[i];
+						float ay = gameState.zombiSprites[i].y ;
+						float aw = gameState.zombiFrames[gameState.zombiSprites[i].kind].getWidth() / 2;
+						float ah = gameState.zombiFrames[gameState.zombiSprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2129,17 +2129,17 @@ manager.showAtEnd();
 								gameState.enemyIndex = i;
 								gameState.enemyHit = true;
 								idleTicks = 0;
-								float defA = gameState.crateSprites[i].x;
+								float defA = gameState.zombiSprites[i].x;
 								float defAw = gameState.gravityStep;
-								float defAh = gameState.crateSprites[i].y ;
-								gameState.crateSprites[i].speed = 0;
+								float defAh = gameState.zombiSprites[i].y ;
+								gameState.zombiSprites[i].speed = 0;
 								idleTicks = 0;
 								
 								gameState.roundScore += 200;
 	
 								gameState.arrows[0].y = -100;
 								gameState.arrows[0].velY = 0;
-								gameState.crateSprites[i].hitTicks++;
+								gameState.zombiSprites[i].hitTicks++;
 								// An enemy hit also moves the arrow to x -100. In play state the
 								// next tick sees x < 0 and calls resetShot.
 								gameState.arrows[0].x = -100;
@@ -2152,12 +2152,12 @@ manager.showAtEnd();
 			for (int i = 0; i < gameState.dragonCount && gameState.groundContact == 0; i++)     //Level hit for DragonFly
 			{
 
-					if (gameState.coinSprites[i].hitTicks == 0)
+					if (gameState.dragonFlySprites[i].hitTicks == 0)
 					{					
-						float ax = gameState.coinSprites[i].x+ gameState.gravityStep -gameState.dragonFlyOffsets[i];
-						float ay = gameState.coinSprites[i].y ;
-						float aw = gameState.dragonFlyFrames[gameState.coinSprites[i].kind].getWidth() / 2;
-						float ah = gameState.dragonFlyFrames[gameState.coinSprites[i].kind].getHeight();
+						float ax = gameState.dragonFlySprites[i].x+ gameState.gravityStep -gameState.dragonFlyOffsets[i];
+						float ay = gameState.dragonFlySprites[i].y ;
+						float aw = gameState.dragonFlyFrames[gameState.dragonFlySprites[i].kind].getWidth() / 2;
+						float ah = gameState.dragonFlyFrames[gameState.dragonFlySprites[i].kind].getHeight();
 						float bx = gameState.arrows[0].x + gameState.gravityStep;
 						float by = gameState.arrows[0].y;
 						float bw = 12;
@@ -2178,16 +2178,16 @@ manager.showAtEnd();
 								gameState.dragonIndex = i;
 								gameState.dragonHit = true;
 								idleTicks = 0;
-								float ax1 = gameState.coinSprites[i].x;
+								float ax1 = gameState.dragonFlySprites[i].x;
 								float scrollX = gameState.gravityStep;
-								float af1 = gameState.coinSprites[i].y ;
-								gameState.coinSprites[i].speed = 0;
+								float af1 = gameState.dragonFlySprites[i].y ;
+								gameState.dragonFlySprites[i].speed = 0;
 								idleTicks = 0;
 								
 								gameState.roundScore += 200;    
 								gameState.arrows[0].y = -100;
 								gameState.arrows[0].velY = 0;
-								gameState.coinSprites[i].hitTicks++;
+								gameState.dragonFlySprites[i].hitTicks++;
 								break;
 							
 							}
