@@ -189,7 +189,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	Image hurdleImage;              // ballon/hurdle.png
 	int flyerCount;
 	int mineCount;
-	int crateCount;
+	int birdCount;
 	Image zombiImage;               // zombi.png
 	Image[] zombiFrames;            // zombi0-2.png
 	int enemyFrameTick;
@@ -920,7 +920,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// 11 on, each case sets its own enemy counts and placements, anchored on sprite 0 at the
 		// level's mid-width.
 		// Every count starts at 0, so a level has none of a kind it sets no count for.
-		totalEnemies = flyerCount = mineCount = crateCount = zombiCount = dragonCount = hurdleCount = 0;
+		totalEnemies = flyerCount = mineCount = birdCount = zombiCount = dragonCount = hurdleCount = 0;
 		switch (currentLevel) {
 
 			case 1:
@@ -1101,7 +1101,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			{
 				// Counts are set per level. One that a level omits, such as zombiCount here, stays
 				// at the 0 set before the switch.
-				totalEnemies = 2; flyerCount = 2; mineCount = 0; crateCount = 0;
+				totalEnemies = 2; flyerCount = 2; mineCount = 0; birdCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 19; maxTarget = 23;
 				levelWidth = 700;
@@ -1120,7 +1120,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 12:
 			{
-				totalEnemies = 4; flyerCount = 4; mineCount = 1; crateCount = 0;
+				totalEnemies = 4; flyerCount = 4; mineCount = 1; birdCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 18; maxTarget = 24;
 				levelWidth = 750;
@@ -1141,7 +1141,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 13:
 			{
-				totalEnemies = 5; flyerCount = 5; mineCount = 1; crateCount = 0;
+				totalEnemies = 5; flyerCount = 5; mineCount = 1; birdCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 19; maxTarget = 24;
 				levelWidth = 800;
@@ -1162,7 +1162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 14:
 			{
-				totalEnemies = 4; flyerCount = 4; mineCount = 1; crateCount = 0;
+				totalEnemies = 4; flyerCount = 4; mineCount = 1; birdCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 20; maxTarget = 26;
 				levelWidth = 800;
@@ -1182,7 +1182,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 15:
 			{
-				totalEnemies = 3; flyerCount = 4; mineCount = 1; crateCount = 2;
+				totalEnemies = 3; flyerCount = 4; mineCount = 1; birdCount = 2;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 20; maxTarget = 28;
 				levelWidth = 900;
@@ -1206,7 +1206,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 16:
 			{
-				totalEnemies = 5; flyerCount = 5; crateCount = 1; mineCount = 0;
+				totalEnemies = 5; flyerCount = 5; birdCount = 1; mineCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 22; maxTarget = 30;
 				levelWidth = 950;
@@ -1228,7 +1228,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 17:
 			{
-				totalEnemies = 7; flyerCount = 6; crateCount = 1; mineCount = 1; zombiCount = 1; dragonCount = 0; hurdleCount = 0;
+				totalEnemies = 7; flyerCount = 6; birdCount = 1; mineCount = 1; zombiCount = 1; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 22; maxTarget = 30;
 				levelWidth = 1000;
@@ -1256,7 +1256,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 18:
 			{
-				flyerCount = 5; crateCount = 1; mineCount = 0; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
+				flyerCount = 5; birdCount = 1; mineCount = 0; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1;
 				// From level 18 the total is computed from the parts, so the four counts must be
 				// set first.
@@ -1283,7 +1283,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 19:
 			{
-				flyerCount = 3; crateCount = 2; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 0;
+				flyerCount = 3; birdCount = 2; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				gunIndex = levelFlag - 1;
@@ -1310,7 +1310,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 20:
 			{
-				flyerCount = 3; crateCount = 1; mineCount = 1; zombiCount = 1; dragonCount = 0; hurdleCount = 0;
+				flyerCount = 3; birdCount = 1; mineCount = 1; zombiCount = 1; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				gunIndex = levelFlag - 1;
@@ -1337,7 +1337,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 21:
 			{
-				flyerCount = 3; crateCount = 1; mineCount = 2; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
+				flyerCount = 3; birdCount = 1; mineCount = 2; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 1;
@@ -1363,7 +1363,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 22:
 			{
-				flyerCount = 5; crateCount = 0; mineCount = 3; zombiCount = 1; dragonCount = 0; hurdleCount = 4;
+				flyerCount = 5; birdCount = 0; mineCount = 3; zombiCount = 1; dragonCount = 0; hurdleCount = 4;
 				levelFlag = 1; levelMode = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				gunIndex = levelFlag - 1;
@@ -1397,7 +1397,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 23:
 			{
-				flyerCount = 1; crateCount = 1; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
+				flyerCount = 1; birdCount = 1; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 1;
 				gunIndex = levelFlag - 1;
@@ -1424,7 +1424,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 24:
 			{
-				flyerCount = 3; crateCount = 0; mineCount = 2; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
+				flyerCount = 3; birdCount = 0; mineCount = 2; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 1;
 				gunIndex = levelFlag - 1;
@@ -1453,7 +1453,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 25:
 			{
-				flyerCount = 2; crateCount = 0; mineCount = 0; zombiCount = 1; dragonCount = 0; hurdleCount = 2;
+				flyerCount = 2; birdCount = 0; mineCount = 0; zombiCount = 1; dragonCount = 0; hurdleCount = 2;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 1;
 				gunIndex = levelFlag - 1;
@@ -1478,7 +1478,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 26:
 			{
-				flyerCount = 0; crateCount = 0; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 3;
+				flyerCount = 0; birdCount = 0; mineCount = 0; zombiCount = 2; dragonCount = 0; hurdleCount = 3;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 3;
 				gunIndex = levelFlag - 1;
@@ -1504,7 +1504,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 27:
 			{
-				flyerCount = 4; crateCount = 0; mineCount = 1; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
+				flyerCount = 4; birdCount = 0; mineCount = 1; zombiCount = 0; dragonCount = 0; hurdleCount = 0;
 				levelFlag = 1; levelMode = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				gunIndex = levelFlag - 1;
@@ -1528,7 +1528,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 28:
 			{
-				flyerCount = 4; crateCount = 0; mineCount = 2; zombiCount = 1; dragonCount = 0; hurdleCount = 2;
+				flyerCount = 4; birdCount = 0; mineCount = 2; zombiCount = 1; dragonCount = 0; hurdleCount = 2;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2;
 				gunIndex = levelFlag - 1;
@@ -1559,7 +1559,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 29:
 			{
-				flyerCount = 2; crateCount = 0; mineCount = 1; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
+				flyerCount = 2; birdCount = 0; mineCount = 1; zombiCount = 2; dragonCount = 0; hurdleCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2;
 				gunIndex = levelFlag - 1;
@@ -1587,7 +1587,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 30:
 			{
-				flyerCount = 5; crateCount = 0; mineCount = 0; zombiCount = 0; dragonCount = 0; hurdleCount = 4;
+				flyerCount = 5; birdCount = 0; mineCount = 0; zombiCount = 0; dragonCount = 0; hurdleCount = 4;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelMode = 0; levelFlag  = 1;
 				gunIndex = levelFlag - 1;
@@ -1615,7 +1615,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// left there.
 			case 31:
 				flyerCount = 4; hurdleCount = 2; dragonCount = 1;
-				crateCount = 0; mineCount = 2; zombiCount = 1;
+				birdCount = 0; mineCount = 2; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelMode = 0; levelFlag  = 1;
 				gunIndex = levelFlag - 1;
@@ -1644,7 +1644,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 32:
 			{
-				flyerCount = 4; hurdleCount = 0; dragonCount = 0; crateCount = 1; mineCount = 1; zombiCount = 1;
+				flyerCount = 4; hurdleCount = 0; dragonCount = 0; birdCount = 1; mineCount = 1; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelMode = 1; levelFlag  = 1; gunIndex = levelFlag - 1;
 				minTarget = 18; maxTarget = 24;
@@ -1670,7 +1670,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 33:
 			{
-				flyerCount = 2; hurdleCount = 1; dragonCount = 2; crateCount = 0; mineCount = 0; zombiCount = 1;
+				flyerCount = 2; hurdleCount = 1; dragonCount = 2; birdCount = 0; mineCount = 0; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 3; gunIndex = levelFlag - 1;
 				minTarget = 19; maxTarget = 24;
@@ -1699,7 +1699,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 34:
 			{
-				flyerCount = 5; hurdleCount = 0; dragonCount = 1; crateCount = 0; mineCount = 1; zombiCount = 1;
+				flyerCount = 5; hurdleCount = 0; dragonCount = 1; birdCount = 0; mineCount = 1; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2; gunIndex = levelFlag - 1;
 				minTarget = 20; maxTarget = 26;
@@ -1728,7 +1728,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 35:
 			{
-				flyerCount = 0; hurdleCount = 2; dragonCount = 3; crateCount = 0; mineCount = 0; zombiCount = 1;
+				flyerCount = 0; hurdleCount = 2; dragonCount = 3; birdCount = 0; mineCount = 0; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2; gunIndex = levelFlag - 1;
 				minTarget = 20; maxTarget = 28;
@@ -1755,7 +1755,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 36:
 			{
-				flyerCount = 4; hurdleCount = 0; dragonCount = 1; crateCount = 2; mineCount = 1; zombiCount = 1;
+				flyerCount = 4; hurdleCount = 0; dragonCount = 1; birdCount = 2; mineCount = 1; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2; gunIndex = levelFlag - 1;
 				minTarget = 22; maxTarget = 30;
@@ -1787,7 +1787,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 37:
 			{
-				flyerCount = 5; hurdleCount = 2; dragonCount = 1; crateCount = 0; mineCount = 1; zombiCount = 2;
+				flyerCount = 5; hurdleCount = 2; dragonCount = 1; birdCount = 0; mineCount = 1; zombiCount = 2;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 2; gunIndex = levelFlag - 1;
 				minTarget = 22; maxTarget = 30;
@@ -1823,7 +1823,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 38:
 			{
-				flyerCount = 3; hurdleCount = 0; dragonCount = 2; crateCount = 2; mineCount = 1; zombiCount = 1;
+				flyerCount = 3; hurdleCount = 0; dragonCount = 2; birdCount = 2; mineCount = 1; zombiCount = 1;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 1; gunIndex = levelFlag - 1;
 				minTarget = 23; maxTarget = 35;
@@ -1854,7 +1854,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 			case 39:
 			{
-				flyerCount = 2; hurdleCount = 2; dragonCount = 3; crateCount = 0; mineCount = 0; zombiCount = 0;
+				flyerCount = 2; hurdleCount = 2; dragonCount = 3; birdCount = 0; mineCount = 0; zombiCount = 0;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelFlag = 1; levelMode = 3; gunIndex = levelFlag - 1;
 				minTarget = 25; maxTarget = 35;
@@ -1945,7 +1945,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		switch (currentLevel) {
 			case 40:
 			{
-				flyerCount = 3; hurdleCount = 1; dragonCount = 0; crateCount = 0; mineCount = 1; zombiCount = 0;
+				flyerCount = 3; hurdleCount = 1; dragonCount = 0; birdCount = 0; mineCount = 1; zombiCount = 0;
 				totalEnemies = zombiCount + flyerCount + dragonCount + hurdleCount;
 				levelMode = 0; levelFlag  = 1;  gunIndex = levelFlag - 1;
 				minTarget = 25; maxTarget = 35;

@@ -571,7 +571,7 @@ public final class GameView extends Canvas
 		/*---------------------------------------Birds and flyers (levels above 10)-----------------------------------------------*/
 		if(gameState.currentLevel > 10)
 		{
-			for (int i = 0; i < gameState.crateCount; i++)
+			for (int i = 0; i < gameState.birdCount; i++)
 			{
 				drawItemAt(graphics, gameState.stickFrames[gameState.birdSprites[i].kind], gameState.birdSprites[i].x + gameState.gravityStep, gameState.birdSprites[i].y);
 
